@@ -1,0 +1,15 @@
+package com.brasaro.attachments.hotels.platform.core.exception;
+
+/**
+ * Checked exception; the constructor always sets the public isNullValidResult flag.
+ */
+public class SkyscannerApiNoResponseException extends Exception {
+
+    private static final long serialVersionUID = 1L;
+
+    public boolean isNullValidResult = true;
+
+    public SkyscannerApiNoResponseException(boolean isNullValidResult) {
+        this.isNullValidResult = isNullValidResult;
+    }
+}

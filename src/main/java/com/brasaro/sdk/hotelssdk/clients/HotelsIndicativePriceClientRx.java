@@ -1,0 +1,29 @@
+package com.brasaro.sdk.hotelssdk.clients;
+
+import com.brasaro.sdk.common.clients.base.ClientBase;
+import com.brasaro.sdk.hotelssdk.model.indicative.HotelsIndicativePriceResult;
+
+import rx.Observable;
+
+/**
+ * The reactive client interface for the live Hotels pricing service.
+ * Use this interface if you are interested in reactive programming
+ *
+ */
+public interface HotelsIndicativePriceClientRx extends ClientBase {
+
+    /**
+     * Get hotel indicative prices of an entity ID
+     *
+     * @param entityId The entity ID identifying either a city or country.
+     * @param checkInDate The date which guests are checking in.
+     * @param checkOutDate The date which guests are checking out.
+     * @param adultsNumber The number of guests going on this trip.
+     * @param roomNumber The number of rooms booked for this trip.
+     * @return A handle to be used to get the results from, or check the progress and/or status of the fetching.
+     */
+    Observable<HotelsIndicativePriceResult> getIndicativePrices(
+            final String entityId,
+            final String checkInDate, final String checkOutDate,
+            int adultsNumber, int roomNumber);
+}

@@ -1,0 +1,85 @@
+package net.brasaro.facilitatedbooking.ui.modules;
+
+import android.content.Context;
+import android.os.Build;
+import android.support.v7.widget.CardView;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import net.brasaro.skyscannerfacilitatedbookingandroid.R;
+import net.brasaro.totem.android.lib.data.TotemElement;
+import net.brasaro.totem.android.lib.data.TotemModule;
+
+/**
+ * A card module for FaB screens.
+ */
+public final class FaBCardModule extends CardView implements TotemModule {
+
+    /**
+     * The only child of the card; every element is added here.
+     */
+    private LinearLayout container;
+
+    public FaBCardModule(Context context) {
+        super(context);
+        init();
+    }
+
+    public FaBCardModule(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public FaBCardModule(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    /**
+     * Called from every constructor so cards built in code and inflated from XML match.
+     */
+    private void init() {
+        setCardBackgroundColor(getResources().getColor(android.R.color.white));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+
+        int padding = getResources().getDimensionPixelSize(R.dimen.fab_padding_medium);
+        int space = getResources().getDimensionPixelSize(R.dimen.fab_padding_small);
+        int divider = getResources().getDimensionPixelSize(R.dimen.fab_padding_small);
+
+        // The bottom margin is 0, so stacked cards are spaced only by the gap above each.
+        layoutParams.setMargins(space, padding, space, 0);
+        setLayoutParams(layoutParams);
+
+        // setElevation exists only from API 21.
+        if (Build.VERSION.SDK_INT >= 21) {
+            int elevation = getResources().getDimensionPixelSize(R.dimen.fab_card_elevation);
+            setElevation(elevation);
+        }
+
+        container = new LinearLayout(getContext());
+        container.setPadding(divider, padding, divider, padding);
+        container.setOrientation(LinearLayout.VERTICAL);
+        // Dividers appear only between elements, not before the first or after the last.
+        container.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
+        container.setDividerDrawable(getResources().getDrawable(R.drawable.fab_drawable_padding));
+
+        addView(container);
+    }
+
+    @Override
+    protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    @Override
+    public ViewGroup getViewGroup() {
+        return this;
+    }
+
+    @Override
+    public void addElement(TotemElement totemElement) {
+        // Goes into the inner container so the element gets its padding and dividers.
+        container.addView(totemElement.getView());
+    }
+}

@@ -1,0 +1,108 @@
+package net.brasaro.go.activity.widget;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import net.brasaro.go.core.activity.base.ActivityStartStopCallback;
+import net.brasaro.go.core.activity.base.GoActivityBase_MembersInjector;
+import net.brasaro.go.core.analytics.core.NavigationAnalyticsManager;
+import net.brasaro.go.core.analytics.facebook.FacebookAnalyticsHelper;
+import net.brasaro.go.core.configuration.ConfigurationManager;
+import net.brasaro.go.core.location.UiLocationProvider;
+import net.brasaro.go.core.util.feedback.FeedbackManager;
+import net.brasaro.go.core.view.FloatingView;
+import net.brasaro.localization.manager.LocalizationManager;
+
+public final class WidgetConfiguratorActivity_MembersInjector implements MembersInjector<WidgetConfiguratorActivity> {
+  private final Provider<LocalizationManager> mLocalizationManagerProvider;
+
+  private final Provider<FeedbackManager> mFeedbackManagerProvider;
+
+  private final Provider<ActivityStartStopCallback> mActivityStartStopCallbackProvider;
+
+  private final Provider<FacebookAnalyticsHelper> mFacebookAnalyticsProvider;
+
+  private final Provider<NavigationAnalyticsManager> mNavigationAnalyticsManagerProvider;
+
+  private final Provider<FloatingView> mFloatingViewProvider;
+
+  private final Provider<ConfigurationManager> mConfigurationManagerProvider;
+
+  private final Provider<UiLocationProvider> mUiLocationProvider;
+
+  public WidgetConfiguratorActivity_MembersInjector(
+      Provider<LocalizationManager> mLocalizationManagerProvider,
+      Provider<FeedbackManager> mFeedbackManagerProvider,
+      Provider<ActivityStartStopCallback> mActivityStartStopCallbackProvider,
+      Provider<FacebookAnalyticsHelper> mFacebookAnalyticsProvider,
+      Provider<NavigationAnalyticsManager> mNavigationAnalyticsManagerProvider,
+      Provider<FloatingView> mFloatingViewProvider,
+      Provider<ConfigurationManager> mConfigurationManagerProvider,
+      Provider<UiLocationProvider> mUiLocationProvider) {
+    // These checks run only when assertions are enabled. Otherwise a null provider is stored and
+    // fails later with a NullPointerException in injectMembers.
+    assert mLocalizationManagerProvider != null;
+    this.mLocalizationManagerProvider = mLocalizationManagerProvider;
+    assert mFeedbackManagerProvider != null;
+    this.mFeedbackManagerProvider = mFeedbackManagerProvider;
+    assert mActivityStartStopCallbackProvider != null;
+    this.mActivityStartStopCallbackProvider = mActivityStartStopCallbackProvider;
+    assert mFacebookAnalyticsProvider != null;
+    this.mFacebookAnalyticsProvider = mFacebookAnalyticsProvider;
+    assert mNavigationAnalyticsManagerProvider != null;
+    this.mNavigationAnalyticsManagerProvider = mNavigationAnalyticsManagerProvider;
+    assert mFloatingViewProvider != null;
+    this.mFloatingViewProvider = mFloatingViewProvider;
+    assert mConfigurationManagerProvider != null;
+    this.mConfigurationManagerProvider = mConfigurationManagerProvider;
+    assert mUiLocationProvider != null;
+    this.mUiLocationProvider = mUiLocationProvider;
+  }
+
+  /**
+   * Takes the providers in the same order as the constructor. Their types are all distinct, so a
+   * swap fails to compile.
+   */
+  public static MembersInjector<WidgetConfiguratorActivity> create(
+      Provider<LocalizationManager> mLocalizationManagerProvider,
+      Provider<FeedbackManager> mFeedbackManagerProvider,
+      Provider<ActivityStartStopCallback> mActivityStartStopCallbackProvider,
+      Provider<FacebookAnalyticsHelper> mFacebookAnalyticsProvider,
+      Provider<NavigationAnalyticsManager> mNavigationAnalyticsManagerProvider,
+      Provider<FloatingView> mFloatingViewProvider,
+      Provider<ConfigurationManager> mConfigurationManagerProvider,
+      Provider<UiLocationProvider> mUiLocationProvider) {
+    return new WidgetConfiguratorActivity_MembersInjector(
+        mLocalizationManagerProvider,
+        mFeedbackManagerProvider,
+        mActivityStartStopCallbackProvider,
+        mFacebookAnalyticsProvider,
+        mNavigationAnalyticsManagerProvider,
+        mFloatingViewProvider,
+        mConfigurationManagerProvider,
+        mUiLocationProvider);
+  }
+
+  @Override
+  public void injectMembers(WidgetConfiguratorActivity instance) {
+    // Rejects null before any field is touched, so injection never stops half done.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Each provider's get() is called once per injectMembers call. Sharing of instances therefore
+    // depends on each provider's scope.
+    GoActivityBase_MembersInjector.injectMLocalizationManager(
+        instance, mLocalizationManagerProvider);
+    GoActivityBase_MembersInjector.injectMFeedbackManager(instance, mFeedbackManagerProvider);
+    GoActivityBase_MembersInjector.injectMActivityStartStopCallback(
+        instance, mActivityStartStopCallbackProvider);
+    GoActivityBase_MembersInjector.injectMFacebookAnalytics(instance, mFacebookAnalyticsProvider);
+    GoActivityBase_MembersInjector.injectMNavigationAnalyticsManager(
+        instance, mNavigationAnalyticsManagerProvider);
+    GoActivityBase_MembersInjector.injectMFloatingView(instance, mFloatingViewProvider);
+    GoActivityBase_MembersInjector.injectMConfigurationManager(
+        instance, mConfigurationManagerProvider);
+    GoActivityBase_MembersInjector.injectMUiLocationProvider(instance, mUiLocationProvider);
+  }
+}

@@ -1,0 +1,78 @@
+package net.brasaro.go.core.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.support.design.widget.FloatingActionButton;
+import android.util.AttributeSet;
+import android.view.View;
+
+import net.brasaro.analyticscore.AnalyticsDataProvider;
+import net.brasaro.analyticscore.dataprovider.ExtensionDataProvider;
+import net.brasaro.analyticscore.dataprovider.ProviderView;
+import net.brasaro.analyticscore.dataprovider.ViewAnalyticsDataProvider;
+import net.brasaro.go.core.R;
+import net.brasaro.go.core.analytics.core.listener.AnalyticsOnClickListener;
+
+/**
+ * FloatingActionButton whose clicks are reported through its analytics provider; only the
+ * analytics name is read from XML.
+ */
+public class GoFloatingActionButton extends FloatingActionButton implements ProviderView {
+
+    private ViewAnalyticsDataProvider mViewDataProvider = new ViewAnalyticsDataProvider(this);
+
+    public GoFloatingActionButton(Context context) {
+        // No attribute set here, so an analytics name can only come from setAnalyticsName.
+        super(context);
+    }
+
+    public GoFloatingActionButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        processAttribute(context, attrs);
+    }
+
+    public GoFloatingActionButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        processAttribute(context, attrs);
+    }
+
+    @Override
+    public void setOnClickListener(View.OnClickListener l) {
+        // No feature check is passed, unlike GoEditText; every listener, including null, is
+        // wrapped with the provider.
+        super.setOnClickListener(AnalyticsOnClickListener.wrap(l, null, mViewDataProvider, null));
+    }
+
+    private void processAttribute(Context context, AttributeSet attributeSet) {
+        TypedArray ta = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.LocalizedFontableView, 0, 0);
+        try {
+            // The analytics name is taken from the XML without any features flag, unlike
+            // GoCheckBox and GoEditText.
+            mViewDataProvider.extractAnalyticsName(attributeSet, context);
+
+        } finally {
+            ta.recycle();
+        }
+    }
+
+    public void setAnalyticsId(int id) {
+        mViewDataProvider.setSelfId(id);
+    }
+
+    public void setAnalyticsParentId(int id) {
+        mViewDataProvider.setParentId(id);
+    }
+
+    public void setAnalyticsName(String name) {
+        mViewDataProvider.setName(name);
+    }
+
+    public void setAnalyticsContextProvider(ExtensionDataProvider provider) {
+        mViewDataProvider.setExtensionDataProvider(provider);
+    }
+
+    @Override
+    public AnalyticsDataProvider getDataProvider() {
+        return mViewDataProvider;
+    }
+}

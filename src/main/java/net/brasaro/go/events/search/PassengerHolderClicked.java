@@ -1,0 +1,9 @@
+package net.brasaro.go.events.search;
+
+/**
+ * Carries no data. The type alone is the signal.
+ */
+public class PassengerHolderClicked {
+    public PassengerHolderClicked(){
+    }
+}

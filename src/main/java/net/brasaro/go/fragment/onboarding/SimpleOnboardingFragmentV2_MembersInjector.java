@@ -1,0 +1,60 @@
+package net.brasaro.go.fragment.onboarding;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import net.brasaro.go.core.analytics.core.NavigationAnalyticsManager;
+import net.brasaro.go.core.fragment.base.GoFragmentBase_MembersInjector;
+import net.brasaro.go.core.instrumentation.event.InstrumentationEventBus;
+import net.brasaro.localization.manager.LocalizationManager;
+
+/**
+ * Fills only the three fields declared on GoFragmentBase, since SimpleOnboardingFragmentV2
+ * declares no injected fields of its own.
+ */
+public final class SimpleOnboardingFragmentV2_MembersInjector implements MembersInjector<SimpleOnboardingFragmentV2> {
+  public SimpleOnboardingFragmentV2_MembersInjector(
+      Provider<LocalizationManager> mLocalizationManagerProvider, 
+      Provider<InstrumentationEventBus> mInstrumentationEventBusProvider, 
+      Provider<NavigationAnalyticsManager> mNavigationAnalyticsManagerProvider) {
+    // The non-null checks run only when assertions are enabled. Otherwise a null provider gets
+    // through and fails later, at injection.
+    assert mLocalizationManagerProvider != null;
+    this.mLocalizationManagerProvider = mLocalizationManagerProvider;
+    assert mInstrumentationEventBusProvider != null;
+    this.mInstrumentationEventBusProvider = mInstrumentationEventBusProvider;
+    assert mNavigationAnalyticsManagerProvider != null;
+    this.mNavigationAnalyticsManagerProvider = mNavigationAnalyticsManagerProvider;
+  }
+
+  @Override
+  public void injectMembers(SimpleOnboardingFragmentV2 instance) {
+    // Null is rejected explicitly, so the failure names its cause instead of surfacing inside a
+    // base-class injector.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // All three targets are base-class fields. If GoFragmentBase gains or drops an injected field,
+    // this list and the constructor must change with it.
+    GoFragmentBase_MembersInjector.injectMLocalizationManager(instance, mLocalizationManagerProvider);
+    GoFragmentBase_MembersInjector.injectMInstrumentationEventBus(instance, mInstrumentationEventBusProvider);
+    GoFragmentBase_MembersInjector.injectMNavigationAnalyticsManager(instance, mNavigationAnalyticsManagerProvider);
+  }
+
+  private final Provider<LocalizationManager> mLocalizationManagerProvider;
+
+  private final Provider<InstrumentationEventBus> mInstrumentationEventBusProvider;
+
+  private final Provider<NavigationAnalyticsManager> mNavigationAnalyticsManagerProvider;
+
+  /**
+   * Plain factory over the constructor, with the same non-null expectations on each provider.
+   */
+  public static MembersInjector<SimpleOnboardingFragmentV2> create(
+      Provider<LocalizationManager> mLocalizationManagerProvider, 
+      Provider<InstrumentationEventBus> mInstrumentationEventBusProvider, 
+      Provider<NavigationAnalyticsManager> mNavigationAnalyticsManagerProvider) {  
+      return new SimpleOnboardingFragmentV2_MembersInjector(mLocalizationManagerProvider, mInstrumentationEventBusProvider, mNavigationAnalyticsManagerProvider);
+  }
+}

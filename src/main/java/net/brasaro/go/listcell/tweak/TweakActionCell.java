@@ -1,0 +1,44 @@
+package net.brasaro.go.listcell.tweak;
+
+import android.support.v17.leanback.widget.Presenter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import net.brasaro.go.R;
+import net.brasaro.go.core.tweak.TweakActionSelector;
+
+/**
+ * Presenter for an action entry in the tweak list. The bound item must be a TweakActionSelector.
+ * It inflates the section layout, so actions look like section headers.
+ */
+public class TweakActionCell extends Presenter {
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View view = inflater.inflate(R.layout.cell_tweak_section, parent, false);
+        return new TweakViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder viewHolder, Object item) {
+        TweakViewHolder holder = (TweakViewHolder) viewHolder;
+        TweakActionSelector category = (TweakActionSelector) item;
+        holder.mTitle.setText(category.getFeatureName());
+    }
+
+    @Override
+    public void onUnbindViewHolder(ViewHolder viewHolder) {
+    }
+
+    public class TweakViewHolder extends Presenter.ViewHolder {
+        TextView mTitle;
+
+        public TweakViewHolder(View v) {
+            super(v);
+            mTitle = (TextView) v.findViewById(R.id.tweak_section_title);
+        }
+    }
+}

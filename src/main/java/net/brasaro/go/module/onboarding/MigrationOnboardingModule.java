@@ -1,0 +1,7 @@
+package net.brasaro.go.module.onboarding;
+
+/**
+ * Declares no bindings and holds no state.
+ */
+public class MigrationOnboardingModule {
+}

@@ -1,0 +1,8 @@
+package net.brasaro.platform.flights.enums;
+
+/**
+ * Display modes for picking dates.
+ */
+public enum CalendarMode {
+    CALENDAR,BARCHART
+}

@@ -1,0 +1,5 @@
+package net.brasaro.travellerid.core;
+
+interface RegistrationResultCallback {
+    void handleRegistrationResult(RegistrationResult result);
+}

@@ -1,0 +1,5 @@
+package net.brasaro.travellerid.core;
+
+interface ResendEmailResultCallback {
+    void handleEmailResendResult(ResendEmailResult result);
+}
