@@ -1,0 +1,27 @@
+#!/bin/bash
+# Runs Debian's aapt (v1) over the app's res and the res of every AAR/apklib that the build unpacked,
+# and writes R.java for the manifest package, every R package that the code imports, and every library's package,
+# plus the binary resource table (resources.ap_) that Robolectric loads.
+# Usage: aapt-res.sh <project dir> <target dir>
+set -euo pipefail
+cd "$1"; target="$2"
+gen="$target/generated-sources/r"; out="$target/aapt"
+S=(); P=()
+for d in "$target"/aar/*/ "$target"/apklib-res/*/; do
+  [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] || continue
+  S+=(-S "$d/res")
+  P+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | sed 's/package="//;s/"//')")
+done
+# R packages of the code: imported ones, and those that files use from their own package unimported;
+# the packages whose R.java is checked in keep theirs.
+fixed=$(find src/main/java -name R.java | sed 's|^src/main/java/||;s|/R.java$||;s|/|.|g')
+code=$( { grep -rhoE '^import [a-zA-Z0-9_.]+\.R;' src/main/java stubs 2>/dev/null | sed -E 's/^import (.*)\.R;/\1/'
+          grep -rhoE '[a-z][a-z0-9_.]*[a-z0-9]\.R\.[a-z]+\.' src/main/java | grep -v '^android\.' | sed -E 's/\.R\.[a-z]+\.$//'
+          for f in $(grep -rlE '(^|[^.a-zA-Z_])R\.[a-z]+\.' src/main/java); do
+            grep -qE '^import [a-zA-Z0-9_.]+\.R;' "$f" || sed -n -E 's/^package ([a-zA-Z0-9_.]+);.*/\1/p' "$f"
+          done; } | sort -u | grep -vxF -f <(echo "$fixed") | grep -vx 'net.brasaro.go' || true)
+P+=($code)
+extra=$(printf '%s\n' "${P[@]}" | sort -u | paste -sd:)
+rm -rf "$gen" "$out"; mkdir -p "$gen" "$out"
+aapt package -f -m --auto-add-overlay -J "$gen" -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk -F "$out/resources.ap_" --extra-packages "$extra"
