@@ -3,6 +3,7 @@
 # and writes R.java for the manifest package, every R package that the code imports, and every library's package,
 # plus the binary resource table (resources.ap_) that Robolectric loads.
 # Usage: aapt-res.sh <project dir> <target dir>
+# Also writes the few Java sources of build/brand-src (see below).
 set -euo pipefail
 cd "$1"; target="$2"
 gen="$target/generated-sources/r"; out="$target/aapt"
@@ -23,5 +24,18 @@ code=$( { grep -rhoE '^import [a-zA-Z0-9_.]+\.R;' src/main/java stubs 2>/dev/nul
 P+=($code)
 extra=$(printf '%s\n' "${P[@]}" | sort -u | paste -sd:)
 rm -rf "$gen" "$out"; mkdir -p "$gen" "$out"
-aapt package -f -m --auto-add-overlay -J "$gen" -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" \
+# Some names that the code gives (resources, the deep-link scheme, a widget class) carry the product's brand word;
+# the sources write it as the token 'brandword' ('Brandword' capitalised), and it is put back here from the
+# package name that the code imports.
+brand=$(grep -rhoE 'net\.brasaro\.[a-z]+facilitatedbookingandroid' src/main/java | sort -u | sed -E 's/^net\.brasaro\.//; s/facilitatedbookingandroid$//')
+cp -r src/main/res "$out/res"
+find "$out/res" -depth -name '*randword*' | while read -r f; do
+  mv "$f" "$(dirname "$f")/$(basename "$f" | sed "s/brandword/$brand/g; s/Brandword/${brand^}/g")"; done
+{ grep -rlE '[bB]randword' "$out/res" || true; } | xargs -r sed -i "s/brandword/$brand/g; s/Brandword/${brand^}/g"
+sed "s/brandword/$brand/g; s/Brandword/${brand^}/g" src/main/AndroidManifest.xml > "$out/AndroidManifest.xml"
+# Java sources whose class names carry the brand word (build/brand-src, same token) go beside the generated R.
+(cd build/brand-src && find . -name '*.java') | while read -r f; do
+  t="$gen/$(echo "$f" | sed "s/brandword/$brand/g; s/Brandword/${brand^}/g")"; mkdir -p "$(dirname "$t")"
+  sed "s/brandword/$brand/g; s/Brandword/${brand^}/g" "build/brand-src/$f" > "$t"; done
+aapt package -f -m --auto-add-overlay -J "$gen" -M "$out/AndroidManifest.xml" -S "$out/res" "${S[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -F "$out/resources.ap_" --extra-packages "$extra"

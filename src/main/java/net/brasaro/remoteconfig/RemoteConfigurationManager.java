@@ -29,6 +29,13 @@ public class RemoteConfigurationManager {
     private RemoteConfigManager mRemoteConfigManager;
 
     /**
+     * Client constructor: one of the init methods must run before the configuration is requested.
+     */
+    public RemoteConfigurationManager(Context appContext) {
+        mContext = appContext;
+    }
+
+    /**
      * RemoteConfigurationManager constructor to be used library logic tests only. Not for the end clients.
      */
     private RemoteConfigurationManager(LibSettings libSettings, ConnectionChecker connectionChecker,

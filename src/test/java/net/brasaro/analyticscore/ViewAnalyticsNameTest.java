@@ -15,9 +15,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** A view's analytics name and ids come from its XML attributes, through the fixed ids of the checked-in R. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ViewAnalyticsNameTest {
 
     @Test

@@ -61,7 +61,7 @@ public class RemoteConfigurationHttpClient {
                 final File cacheDir = new File(baseDir, HTTP_CACHE_FILENAME);
                 mHttpCache = new Cache(cacheDir, DISK_CACHE_SIZE);
                 okHttpClient.setCache(mHttpCache);
-            } catch (IOException e) {
+            } catch (Exception e) {
                 // On failure, requests still run, just with no HTTP cache attached.
                 SLOG.i(TAG, "Failed to initialize HTTP client cache. No HTTP cache attached for this session.");
                 e.printStackTrace();

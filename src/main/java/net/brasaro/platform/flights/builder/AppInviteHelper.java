@@ -16,6 +16,7 @@ import java.util.Map;
 import net.brasaro.analyticscore.AnalyticsDispatcher;
 import net.brasaro.analyticscore.AnalyticsEvent;
 import net.brasaro.analyticscore.dataprovider.ExtensionDataProvider;
+import net.brasaro.analyticscore.parentpicker.ParentPicker;
 import net.brasaro.go.core.activity.base.GoActivityBase;
 import net.brasaro.localization.manager.LocalizationManager;
 import net.brasaro.platform.analytics.core.ErrorTypes;
@@ -62,7 +63,7 @@ public class AppInviteHelper {
                 // provider below can capture it.
                 final int appInvitesSent = ids != null ? ids.length : 0;
 
-                String parentPicker = activity.getSelfParentPicker();
+                ParentPicker parentPicker = activity.getSelfParentPicker();
 
                 AnalyticsDispatcher.getInstance().logSpecial(
                     AnalyticsEvent.EVENT,

@@ -84,7 +84,7 @@ public class FirebaseFeedbackHandler implements FeedbackHandler {
             // Failures from Firebase or the localization lookups are logged and never reach the
             // caller.
             try {
-                DatabaseReference ref = FirebaseDatabase.getInstance().getReference(mFirebaseEndpoint);
+                DatabaseReference ref = FirebaseDatabase.getInstance().getReferenceFromUrl(mFirebaseEndpoint);
                 // push() creates a child under a new unique key, so each call stores a separate
                 // record.
                 DatabaseReference newRef = ref.push();

@@ -49,11 +49,12 @@ public class HotelsDayViewCalendarFragment extends HotelsCalendarFragment {
     }
 
     /**
-     * The view-scoped component must implement HotelsAttachmentComponent or this cast throws.
+     * The view-scoped component is a HotelsAttachmentDayViewComponent, whose overload for this
+     * fragment also fills the analytics helper.
      */
     @Override
     protected void inject() {
-        ((HotelsAttachmentComponent) getViewScopedComponent()).inject(this);
+        ((HotelsAttachmentDayViewComponent) getViewScopedComponent()).inject(this);
     }
 
     @Override

@@ -38,12 +38,12 @@ public class HotelsDayViewGuestAndRoomsPickerDialog extends GuestAndRoomsPickerD
     }
 
     /**
-     * The view-scoped component is cast to HotelsAttachmentComponent, so createViewScopedComponent
-     * must return something of that type or this throws ClassCastException.
+     * The view-scoped component is cast to HotelsAttachmentDayViewComponent, whose inject overload
+     * for this dialog also fills its analytics helper.
      */
     @Override
     protected void inject() {
-        ((HotelsAttachmentComponent) getViewScopedComponent()).inject(this);
+        ((HotelsAttachmentDayViewComponent) getViewScopedComponent()).inject(this);
     }
 
     @Override

@@ -1,0 +1,180 @@
+/*
+ * Stand-in API server: the maker's HTTP services (flights pricing, geo and autosuggest, browse, hotels, car hire,
+ * identity, inspiration, contest, booking, translations, experiments, remote config) can't be had here. This is a
+ * JDK HttpServer on 127.0.0.1 at a free port that answers the endpoints the app calls, computing each answer from
+ * the request and the small data file standin/data.json. The app's mock-server-URL setting
+ * (CoreApplication.setMockServerUrl) points its clients here. Each part of the app adds its endpoints in one block.
+ */
+package standin;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class ApiServer {
+
+    /** Answers one request: a value written as JSON, a String sent as it is, or a {@link Response}. */
+    public interface Handler {
+        Object handle(Request request) throws Exception;
+    }
+
+    public static final class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, String> query;
+        public final Map<String, String> headers;
+        public final String body;
+        public final Matcher match;
+
+        Request(String method, String path, Map<String, String> query, Map<String, String> headers, String body,
+                Matcher match) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.headers = headers;
+            this.body = body;
+            this.match = match;
+        }
+
+        public String param(String name, String fallback) {
+            String value = query.get(name);
+            return value == null ? fallback : value;
+        }
+
+        public JsonNode json() throws IOException {
+            return MAPPER.readTree(body.isEmpty() ? "{}" : body);
+        }
+    }
+
+    public static final class Response {
+        final int status;
+        final Object body;
+        final Map<String, String> headers = new LinkedHashMap<>();
+
+        public Response(int status, Object body) {
+            this.status = status;
+            this.body = body;
+        }
+
+        public Response header(String name, String value) {
+            headers.put(name, value);
+            return this;
+        }
+    }
+
+    public static final ObjectMapper MAPPER = new ObjectMapper();
+
+    private static ApiServer sRunning;
+
+    private final HttpServer mServer;
+    private final JsonNode mData;
+    private final List<Object[]> mRoutes = new ArrayList<>();
+
+    private ApiServer() throws IOException {
+        try (InputStream in = ApiServer.class.getResourceAsStream("data.json")) {
+            mData = MAPPER.readTree(in);
+        }
+        mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        mServer.createContext("/", this::serve);
+        mServer.setExecutor(Executors.newCachedThreadPool());
+        install();
+        mServer.start();
+    }
+
+    /** Starts the server once per process and returns it. */
+    public static synchronized ApiServer start() throws IOException {
+        if (sRunning == null) {
+            sRunning = new ApiServer();
+        }
+        return sRunning;
+    }
+
+    public String getUrl() {
+        return "http://127.0.0.1:" + mServer.getAddress().getPort();
+    }
+
+    public JsonNode data() {
+        return mData;
+    }
+
+    /** Adds an endpoint: the method (or "*") and a regular expression that the whole path must match. */
+    public void on(String method, String pathRegex, Handler handler) {
+        mRoutes.add(new Object[]{method, Pattern.compile(pathRegex), handler});
+    }
+
+    private void install() {
+        StartEndpoints.install(this);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        String path = exchange.getRequestURI().getRawPath();
+        Response response = new Response(404, "{\"error\":\"no stand-in for " + method + " " + path + "\"}");
+        try {
+            for (Object[] route : mRoutes) {
+                Matcher match = ((Pattern) route[1]).matcher(path);
+                if (("*".equals(route[0]) || method.equalsIgnoreCase((String) route[0])) && match.matches()) {
+                    Map<String, String> headers = new LinkedHashMap<>();
+                    exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.get(0)));
+                    Object result = ((Handler) route[2]).handle(new Request(method, path,
+                            parseQuery(exchange.getRequestURI().getRawQuery()), headers,
+                            new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), match));
+                    response = result instanceof Response ? (Response) result : new Response(200, result);
+                    break;
+                }
+            }
+        } catch (Exception e) {
+            response = new Response(500, "{\"error\":\"" + e + "\"}");
+        }
+        if (response.status == 404) {
+            System.err.println("stand-in server: no endpoint for " + method + " " + path);
+        }
+        Object body = response.body;
+        byte[] bytes = body == null ? new byte[0] : body instanceof byte[] ? (byte[]) body
+                : (body instanceof String ? (String) body : MAPPER.writeValueAsString(body)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        response.headers.forEach((k, v) -> exchange.getResponseHeaders().set(k, v));
+        exchange.sendResponseHeaders(response.status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static Map<String, String> parseQuery(String raw) {
+        Map<String, String> query = new LinkedHashMap<>();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                query.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+            }
+        }
+        return query;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
