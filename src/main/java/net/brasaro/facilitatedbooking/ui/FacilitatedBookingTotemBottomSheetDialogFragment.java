@@ -2,6 +2,7 @@ package net.brasaro.facilitatedbooking.ui;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.support.design.widget.BottomSheetDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.app.AppCompatDialogFragment;
 import android.support.v7.widget.Toolbar;

@@ -128,7 +128,7 @@ public class DetailsFragment extends GoFragmentBase implements ObservableScrollV
             throw new IllegalArgumentException("DetailsFragment must have parameter:" + KEY_PARAMETERS);
         }
         super.onCreate(savedInstanceState);
-        getViewScopedComponent().inject(this);
+        ((DetailsFragmentComponent) getViewScopedComponent()).inject(this);
     }
 
     @Override

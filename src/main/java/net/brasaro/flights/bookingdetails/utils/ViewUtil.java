@@ -14,7 +14,7 @@ public class ViewUtil {
      * tags add duplicate entries, and its children are not searched. Positions are screen
      * coordinates.
      */
-    public static void collectTransitionParametersForViewsWithTag(ViewGroup viewGroup, List<TransitionParameters> list, Object[] argv) {
+    public static void collectTransitionParametersForViewsWithTag(ViewGroup viewGroup, List<TransitionParameters> list, Object... argv) {
         for (int i = 0; i < viewGroup.getChildCount(); i++) {
             View v = viewGroup.getChildAt(i);
             boolean hasTag = false;

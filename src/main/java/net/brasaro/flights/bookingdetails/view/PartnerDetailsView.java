@@ -209,7 +209,7 @@ public class PartnerDetailsView extends LinearLayout implements PartnerCallback 
         // LAYOUT_CHANGING animates bounds changes from children switching between GONE and
         // VISIBLE, so expand and collapse animate.
         LayoutTransition layoutTransition = new LayoutTransition();
-        layoutTransition.enableTransitionType(LayoutTransition.LAYOUT_CHANGING);
+        layoutTransition.enableTransitionType(LayoutTransition.CHANGING);
         setLayoutTransition(layoutTransition);
 
         mLocalizationManager = CoreUiUtil.getLocalizationManager(getContext());
