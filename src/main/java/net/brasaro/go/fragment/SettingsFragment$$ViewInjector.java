@@ -27,10 +27,10 @@ public class SettingsFragment$$ViewInjector {
     target.mClearThrobber = view;
   view = finder.findRequiredView(source, R.id.clearButton, "field 'mClearButton'");
     target.mClearButton = view;
-  view = finder.findOptionalView(source, R.id.settings_about_button, null);
+  view = finder.findOptionalView(source, R.id.settings_about_button);
     target.mAboutButton = view;
   // mTidTextView may be null, which is why onResume checks it before setting the label.
-  target.mTidTextView = (android.widget.TextView) finder.findOptionalView(source, R.id.settings_tid_button, null);
+  target.mTidTextView = (android.widget.TextView) finder.findOptionalView(source, R.id.settings_tid_button);
   }
 
   /**

@@ -15,7 +15,7 @@ public class CityAirportDetailsActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, CityAirportDetailsActivity target, Object source) {
     View view;
     // findOptionalView returns null instead of throwing when the id is absent.
-    view = finder.findOptionalView(source, R.id.activityContentRight, null);
+    view = finder.findOptionalView(source, R.id.activityContentRight);
     target.mActivityContentRight = (ViewGroup) view;
   }
 

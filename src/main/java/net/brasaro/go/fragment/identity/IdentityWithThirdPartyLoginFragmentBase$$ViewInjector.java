@@ -17,9 +17,9 @@ public class IdentityWithThirdPartyLoginFragmentBase$$ViewInjector {
         View view;
         view = finder.findRequiredView(source, R.id.flipper, "field 'mFlipper'");
         target.mFlipper = (ViewFlipper) view;
-        view = finder.findOptionalView(source, R.id.facebookLoginButton, null);
+        view = finder.findOptionalView(source, R.id.facebookLoginButton);
         target.mFacebookLoginButton = view;
-        view = finder.findOptionalView(source, R.id.googlePlusLoginButton, null);
+        view = finder.findOptionalView(source, R.id.googlePlusLoginButton);
         target.mGooglePlusLoginButton = view;
     }
 
