@@ -1,7 +1,7 @@
 #!/bin/bash
 # Runs Debian's aapt (v1) over the app's res and the res of every AAR/apklib that the build unpacked,
 # and writes R.java for the manifest package, every R package that the code imports, and every library's package,
-# plus the binary resource table (resources.ap_) that Robolectric loads.
+# plus the binary resource table with the assets (resources.ap_) that Robolectric loads.
 # Usage: aapt-res.sh <project dir> <target dir>
 # Also writes the few Java sources of build/brand-src (see below).
 set -euo pipefail
@@ -38,4 +38,4 @@ sed "s/brandword/$brand/g; s/Brandword/${brand^}/g" src/main/AndroidManifest.xml
   t="$gen/$(echo "$f" | sed "s/brandword/$brand/g; s/Brandword/${brand^}/g")"; mkdir -p "$(dirname "$t")"
   sed "s/brandword/$brand/g; s/Brandword/${brand^}/g" "build/brand-src/$f" > "$t"; done
 aapt package -f -m --auto-add-overlay -J "$gen" -M "$out/AndroidManifest.xml" -S "$out/res" "${S[@]}" \
-  -I /usr/share/android-framework-res/framework-res.apk -F "$out/resources.ap_" --extra-packages "$extra"
+  -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk -F "$out/resources.ap_" --extra-packages "$extra"

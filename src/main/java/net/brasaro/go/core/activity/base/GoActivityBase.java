@@ -121,7 +121,7 @@ public abstract class GoActivityBase extends AppCompatActivity implements Analyt
         if (mActivityScope == null) {
             mActivityScope = MortarScope.buildChild(getApplicationContext())
                     .withService(BundleServiceRunner.SERVICE_NAME, new BundleServiceRunner())
-                    .withService(DaggerService.SERVICE_NAME, createViewScopedComponent(getRootComponent()))
+                    .withService(DaggerService.SERVICE_NAME, (Object) createViewScopedComponent(getRootComponent()))
                     .build(getScopeName());
         }
         inject();

@@ -135,7 +135,7 @@ public abstract class GoFragmentBase extends Fragment implements AnalyticsDataPr
         if (this.fragmentScope == null) {
             this.fragmentScope = MortarScope.buildChild(rootContext)
                     .withService(BundleServiceRunner.SERVICE_NAME, new BundleServiceRunner())
-                    .withService(DaggerService.SERVICE_NAME, createViewScopedComponent(((GoActivityBase) getActivity()).getRootComponent(), (ActivityComponent) ((GoActivityBase) getActivity()).getViewScopedComponent()))
+                    .withService(DaggerService.SERVICE_NAME, (Object) createViewScopedComponent(((GoActivityBase) getActivity()).getRootComponent(), (ActivityComponent) ((GoActivityBase) getActivity()).getViewScopedComponent()))
                     .build(this.getScopeName());
         }
 
