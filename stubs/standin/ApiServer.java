@@ -2,7 +2,7 @@
  * Stand-in API server: the maker's HTTP services (flights pricing, geo and autosuggest, browse, hotels, car hire,
  * identity, inspiration, contest, booking, translations, experiments, remote config) can't be had here. This is a
  * JDK HttpServer on 127.0.0.1 at a free port that answers the endpoints the app calls, computing each answer from
- * the request and the small data file standin/data.json. The app's mock-server-URL setting
+ * the request and a small data file standin/<part>.json. The app's mock-server-URL setting
  * (CoreApplication.setMockServerUrl) points its clients here. Each part of the app adds its endpoints in one block.
  */
 package standin;
@@ -83,13 +83,10 @@ public final class ApiServer {
     private static ApiServer sRunning;
 
     private final HttpServer mServer;
-    private final JsonNode mData;
+    private final Map<String, JsonNode> mData = new java.util.concurrent.ConcurrentHashMap<>();
     private final List<Object[]> mRoutes = new ArrayList<>();
 
     private ApiServer() throws IOException {
-        try (InputStream in = ApiServer.class.getResourceAsStream("data.json")) {
-            mData = MAPPER.readTree(in);
-        }
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         mServer.createContext("/", this::serve);
         mServer.setExecutor(Executors.newCachedThreadPool());
@@ -109,8 +106,15 @@ public final class ApiServer {
         return "http://127.0.0.1:" + mServer.getAddress().getPort();
     }
 
-    public JsonNode data() {
-        return mData;
+    /** The data file standin/NAME.json (each part of the app has its own). */
+    public JsonNode data(String name) {
+        return mData.computeIfAbsent(name, key -> {
+            try (InputStream in = ApiServer.class.getResourceAsStream(key + ".json")) {
+                return MAPPER.readTree(in);
+            } catch (IOException e) {
+                throw new IllegalStateException("no stand-in data " + key, e);
+            }
+        });
     }
 
     /** Adds an endpoint: the method (or "*") and a regular expression that the whole path must match. */
@@ -118,8 +122,16 @@ public final class ApiServer {
         mRoutes.add(new Object[]{method, Pattern.compile(pathRegex), handler});
     }
 
+    /** Each part of the app adds its endpoints in its own class, registered here. */
     private void install() {
         StartEndpoints.install(this);
+        FlightsEndpoints.install(this);
+        BrowseEndpoints.install(this);
+        IdentityEndpoints.install(this);
+        HotelsEndpoints.install(this);
+        CarHireEndpoints.install(this);
+        BookingEndpoints.install(this);
+        SettingsEndpoints.install(this);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -10,7 +10,7 @@ final class StartEndpoints {
     }
 
     static void install(final ApiServer server) {
-        // The configuration is the data file's "remoteConfig" object: its VERSION and the feature switches.
-        server.on("GET", "/remoteconfig/v1/[a-z]+", request -> server.data().get("remoteConfig"));
+        // The configuration is the "remoteConfig" object of start.json: its VERSION and the feature switches.
+        server.on("GET", "/remoteconfig/v1/[a-z]+", request -> server.data("start").get("remoteConfig"));
     }
 }

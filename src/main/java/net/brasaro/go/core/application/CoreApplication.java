@@ -22,6 +22,10 @@ public abstract class CoreApplication extends Application {
         mMockServerUrl = mockServerUrl;
     }
 
+    public String getMockServerUrl() {
+        return mMockServerUrl;
+    }
+
     public abstract <T extends CoreComponent> T getComponent();
 
     public abstract void onActivityCreated();
