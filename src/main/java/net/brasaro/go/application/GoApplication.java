@@ -1,9 +1,16 @@
 package net.brasaro.go.application;
 
+import attachment.carhire.dayview.di.CarHireDayViewComponentProvider;
+
 import android.content.Context;
 import android.support.multidex.MultiDex;
 
 import com.facebook.FacebookSdk;
+import com.brasaro.attachments.autosuggest.di.CommonAttachmentAutoSuggestComponentProvider;
+import com.brasaro.attachments.carhire.quote.di.CarHireQuoteComponentProvider;
+import com.brasaro.attachments.hotels.details.di.HotelsDetailsComponentProvider;
+import com.brasaro.attachments.hotels.platform.di.HotelsCommonComponentProvider;
+import com.brasaro.attachments.hotels.results.di.HotelsDayViewComponentProvider;
 
 import java.util.Map;
 
@@ -16,6 +23,7 @@ import net.brasaro.go.analytics.AppAnalytics;
 import net.brasaro.go.analytics.core.AnalyticsCoreManager;
 import net.brasaro.go.analytics.core.handler.DebugAnalyticsHandler;
 import net.brasaro.go.application.appstart.LaunchModeHelper;
+import net.brasaro.attachment.di.CoreAttachmentComponentProvider;
 import net.brasaro.go.application.appstart.ProcessStartHelper;
 import net.brasaro.go.application.configurator.AppsFlyerConfigurator;
 import net.brasaro.go.application.configurator.FacebookPushConfigurator;
@@ -189,6 +197,14 @@ public class GoApplication extends CoreApplication {
                 .featureConfiguratorModule(new FeatureConfiguratorModule(mRemoteConfigurationManager, getMockedFeatures()))
                 .goApplicationModule(new GoApplicationModule(mMockServerUrl))
                 .build();
+        // The attachments (hotels, car hire, their autosuggest) find the app component through these holders.
+        CoreAttachmentComponentProvider.setCoreAttachmentComponent(mComponent);
+        CommonAttachmentAutoSuggestComponentProvider.setCommonAttachmentAutoSuggestComponent(mComponent);
+        HotelsCommonComponentProvider.setHotelsAttachmentComponent(mComponent);
+        HotelsDayViewComponentProvider.setHotelsAttachmentDayViewComponent(mComponent);
+        HotelsDetailsComponentProvider.setHotelsAttachmentDetailsComponent(mComponent);
+        CarHireDayViewComponentProvider.setCarHireAttachmentDayViewComponent(mComponent);
+        CarHireQuoteComponentProvider.setCarHireAttachmentQuoteComponent(mComponent);
     }
 
     /**
