@@ -1,8 +1,20 @@
 /*
  * Stand-in API server endpoints of the app's start (see ApiServer): the remote configuration that GoApplication
- * fetches from <mock server>/remoteconfig/v1/goandroid.
+ * fetches from <mock server>/remoteconfig/v1/goandroid, the experiment variants that ExperimentationClientImpl
+ * fetches for the app's user id, and the translation updates of SkyLocalizationDataProvider.
  */
 package standin;
+
+import com.fasterxml.jackson.databind.JsonNode;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
 
 final class StartEndpoints {
 
@@ -12,5 +24,63 @@ final class StartEndpoints {
     static void install(final ApiServer server) {
         // The configuration is the "remoteConfig" object of start.json: its VERSION and the feature switches.
         server.on("GET", "/remoteconfig/v1/[a-z]+", request -> server.data("start").get("remoteConfig"));
+
+        // Each experiment of start.json gets, for this user, the variant its allocations assign to the user's
+        // bucket (0-99, from the user id and the experiment name): the same user always lands in the same variant.
+        server.on("GET", "/dataservices/experiments/variants/v2/([^/]+)", request -> {
+            String userId = request.match.group(1);
+            Map<String, Object> experiments = new LinkedHashMap<>();
+            for (JsonNode experiment : server.data("start").get("experiments")) {
+                String name = experiment.get("name").asText();
+                JsonNode variant = variantFor(experiment, bucket(userId, name));
+                Map<String, Object> selected = new LinkedHashMap<>();
+                selected.put("allocation", variant.get("allocation").asText());
+                selected.put("control", variant.path("control").asBoolean(false));
+                selected.put("name", variant.get("name").asText());
+                Map<String, Object> answer = new LinkedHashMap<>();
+                answer.put("analyticsName", experiment.get("analyticsName").asText());
+                answer.put("name", name);
+                answer.put("selectedVariant", selected);
+                experiments.put(name, answer);
+            }
+            return java.util.Collections.singletonMap("experiments", experiments);
+        });
+
+        // The translations of the requested locale; 304 when they have not changed since If-Modified-Since.
+        server.on("GET", "/dataservices/hotels/resources/translations/v4.0/([^/]+)/([^/]+)/([^/]+)/android", request -> {
+            JsonNode translations = server.data("start").get("translations");
+            Instant modified = Instant.parse(translations.get("modified").asText());
+            String since = request.headers.get("if-modified-since");
+            if (since != null && !modified.isAfter(ZonedDateTime.parse(since,
+                    DateTimeFormatter.RFC_1123_DATE_TIME.withLocale(Locale.US)).toInstant())) {
+                return new ApiServer.Response(304, null);
+            }
+            String locale = request.match.group(2);
+            JsonNode strings = translations.get("locales").get(locale);
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("errorMessage", strings == null ? "No translations for " + locale : null);
+            answer.put("nbRunningQueries", 0);
+            answer.put("isError", strings == null);
+            answer.put("result", strings == null ? null : strings);
+            return answer;
+        });
+    }
+
+    private static int bucket(String userId, String experimentName) {
+        UUID hash = UUID.nameUUIDFromBytes((userId + "/" + experimentName).getBytes(StandardCharsets.UTF_8));
+        return (int) Math.floorMod(hash.getMostSignificantBits(), 100L);
+    }
+
+    private static JsonNode variantFor(JsonNode experiment, int bucket) {
+        int upTo = 0;
+        JsonNode last = null;
+        for (JsonNode variant : experiment.get("variants")) {
+            upTo += variant.get("allocation").asInt();
+            last = variant;
+            if (bucket < upTo) {
+                return variant;
+            }
+        }
+        return last;
     }
 }

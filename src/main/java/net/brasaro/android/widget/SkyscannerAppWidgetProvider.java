@@ -140,7 +140,7 @@ public class SkyscannerAppWidgetProvider extends AppWidgetProvider {
     @Override
     public void onDisabled(Context context) {
         super.onDisabled(context);
-        ((AppComponent) DaggerService.getDaggerComponent(context)).inject(this);
+        ((AppComponent) DaggerService.getDaggerComponent(context.getApplicationContext())).inject(this);
         setAnalyticsname(context);
         SLOG.d(TAG, AppWidgetManager.ACTION_APPWIDGET_DISABLED);
     }
@@ -148,7 +148,7 @@ public class SkyscannerAppWidgetProvider extends AppWidgetProvider {
     @Override
     public void onEnabled(Context context) {
         super.onEnabled(context);
-        ((AppComponent) DaggerService.getDaggerComponent(context)).inject(this);
+        ((AppComponent) DaggerService.getDaggerComponent(context.getApplicationContext())).inject(this);
         setAnalyticsname(context);
         SLOG.d(TAG, AppWidgetManager.ACTION_APPWIDGET_ENABLED);
     }
@@ -156,7 +156,7 @@ public class SkyscannerAppWidgetProvider extends AppWidgetProvider {
     @Override
     public void onDeleted(final Context context, int[] widgetIds) {
         super.onDeleted(context, widgetIds);
-        ((AppComponent) DaggerService.getDaggerComponent(context)).inject(this);
+        ((AppComponent) DaggerService.getDaggerComponent(context.getApplicationContext())).inject(this);
         setAnalyticsname(context);
 
         for (int id : widgetIds) {
@@ -178,7 +178,7 @@ public class SkyscannerAppWidgetProvider extends AppWidgetProvider {
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         super.onUpdate(context, appWidgetManager, appWidgetIds);
-        ((AppComponent) DaggerService.getDaggerComponent(context)).inject(this);
+        ((AppComponent) DaggerService.getDaggerComponent(context.getApplicationContext())).inject(this);
         setAnalyticsname(context);
 
         for (int appWidgetId : appWidgetIds) {
@@ -191,14 +191,14 @@ public class SkyscannerAppWidgetProvider extends AppWidgetProvider {
     @Override
     public void onRestored(Context context, int[] oldWidgetIds, int[] newWidgetIds) {
         super.onRestored(context, oldWidgetIds, newWidgetIds);
-        ((AppComponent) DaggerService.getDaggerComponent(context)).inject(this);
+        ((AppComponent) DaggerService.getDaggerComponent(context.getApplicationContext())).inject(this);
         setAnalyticsname(context);
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
-        ((AppComponent) DaggerService.getDaggerComponent(context)).inject(this);
+        ((AppComponent) DaggerService.getDaggerComponent(context.getApplicationContext())).inject(this);
         setAnalyticsname(context);
 
         final int appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);

@@ -32,6 +32,7 @@ import java.util.concurrent.Executors;
 
 import net.brasaro.feedback.R;
 import net.brasaro.feedback.model.FeedbackDeviceInfo;
+import net.brasaro.go.core.application.CoreApplication;
 
 /**
  * Shows the captured screenshot, collects a description and an email, and posts them with the
@@ -167,7 +168,8 @@ public class FeedbackActivity extends AppCompatActivity {
                 // This call blocks, which is acceptable only because it runs on the AsyncTask
                 // background thread.
                 Request request = new Request.Builder()
-                        .url(FEEDBACK_URL)
+                        .url(getApplicationContext() instanceof CoreApplication && ((CoreApplication) getApplicationContext()).getMockServerUrl() != null
+                                ? FEEDBACK_URL.replaceFirst("^https://[^/]+", ((CoreApplication) getApplicationContext()).getMockServerUrl()) : FEEDBACK_URL)
                         .post(requestBody)
                         .build();
                 Response response = client.newCall(request).execute();

@@ -7,6 +7,7 @@ import android.support.multidex.MultiDex;
 
 import com.facebook.FacebookSdk;
 import com.brasaro.attachments.autosuggest.di.CommonAttachmentAutoSuggestComponentProvider;
+import com.brasaro.attachments.autosuggest.di.CommonAttachmentAutoSuggestModule;
 import com.brasaro.attachments.carhire.quote.di.CarHireQuoteComponentProvider;
 import com.brasaro.attachments.hotels.details.di.HotelsDetailsComponentProvider;
 import com.brasaro.attachments.hotels.platform.di.HotelsCommonComponentProvider;
@@ -196,6 +197,7 @@ public class GoApplication extends CoreApplication {
                 .goRootModule(new GoRootModule(this))
                 .featureConfiguratorModule(new FeatureConfiguratorModule(mRemoteConfigurationManager, getMockedFeatures()))
                 .goApplicationModule(new GoApplicationModule(mMockServerUrl))
+                .commonAttachmentAutoSuggestModule(new CommonAttachmentAutoSuggestModule(mMockServerUrl))
                 .build();
         // The attachments (hotels, car hire, their autosuggest) find the app component through these holders.
         CoreAttachmentComponentProvider.setCoreAttachmentComponent(mComponent);

@@ -58,11 +58,29 @@ public class GoConfiguration {
 
     private final AppsFlyerConfiguration mAppsFlyerConfiguration = new AppsFlyerConfiguration(APPSFLYER_KEY);
 
-    private final TravellerIdentityConfiguration mTravellerIdentityConfiguration =
-            new TravellerIdentityConfiguration(ORCHESTRATION_HOST, ACCOUNT_HOST);
+    private final TravellerIdentityConfiguration mTravellerIdentityConfiguration;
 
-    private final ExperimentManagerConfiguration mExperimentManagerConfiguration =
-            new ExperimentManagerConfiguration(EXPERIMENTS_BASE_URL);
+    private final String mPushProviderEndpoint;
+
+    private final ExperimentManagerConfiguration mExperimentManagerConfiguration;
+
+    public GoConfiguration() {
+        this(null);
+    }
+
+    /**
+     * With a mock server URL (CoreApplication.getMockServerUrl), the experiments are fetched from
+     * that server; null keeps the production service.
+     */
+    public GoConfiguration(String mockServerUrl) {
+        // The identity hosts become the mock server's base URL (with its scheme), which TidUris takes as it is.
+        mTravellerIdentityConfiguration = mockServerUrl == null
+                ? new TravellerIdentityConfiguration(ORCHESTRATION_HOST, ACCOUNT_HOST)
+                : new TravellerIdentityConfiguration(mockServerUrl, mockServerUrl);
+        mPushProviderEndpoint = mockServerUrl == null ? PUSH_PROVIDER_ENDPOINT : mockServerUrl + "/pushprovider/";
+        mExperimentManagerConfiguration =
+                new ExperimentManagerConfiguration(mockServerUrl == null ? EXPERIMENTS_BASE_URL : mockServerUrl);
+    }
 
     public AnalyticsConfiguration getAnalyticsConfiguration() {
         return mAnalyticsConfiguration;
@@ -104,7 +122,7 @@ public class GoConfiguration {
     public PushProviderConfiguration getPushProviderConfiguration(Context context) {
         return new PushProviderConfiguration(
                 GOOGLE_SERVER_CLIENT_ID,
-                PUSH_PROVIDER_ENDPOINT,
+                mPushProviderEndpoint,
                 GOOGLE_REVOKE_OAUTH_TOKEN_ENDPOINT,
                 CHANNEL,
                 true,

@@ -1,6 +1,7 @@
 package net.brasaro.travellerid.core;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -23,7 +24,7 @@ public class TidRunner implements Runner<Void, Void> {
     public void onExecute(Task<Void, Void> task, Void... params) {
         // new Handler() binds to the calling thread's Looper. This overload must therefore be
         // called from a thread that has one, usually the main thread.
-        onExecute(new Handler(), task, params);
+        onExecute(new Handler(Looper.getMainLooper()), task, params);
     }
 
     /**

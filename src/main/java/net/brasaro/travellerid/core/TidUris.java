@@ -55,55 +55,55 @@ public class TidUris {
 
     public String getPriceAlerts()
     {
-        return String.format(orchestration_price_alert, hosts.getOrchestration(), userProperties.getDeviceType(), userProperties.getLanguageCode());
+        return format(orchestration_price_alert, hosts.getOrchestration(), userProperties.getDeviceType(), userProperties.getLanguageCode());
     }
 
     public String createPriceAlerts()
     {
-        return String.format(orchestration_price_alert_create, hosts.getOrchestration(), userProperties.getDeviceType());
+        return format(orchestration_price_alert_create, hosts.getOrchestration(), userProperties.getDeviceType());
     }
 
     public String getChangeAllPriceAlerts(String pUserId)
     {
-        return String.format(orchestration_price_alert_delete_all, hosts.getOrchestration(), pUserId);
+        return format(orchestration_price_alert_delete_all, hosts.getOrchestration(), pUserId);
     }
 
     public String changePriceAlertSubscriptionState(String priceAlertId)
     {
-        return String.format(orchestration_price_alert_subscription, hosts.getOrchestration(), priceAlertId, userProperties.getDeviceType());
+        return format(orchestration_price_alert_subscription, hosts.getOrchestration(), priceAlertId, userProperties.getDeviceType());
     }
 
     public String getMerge() {
-        String mergeurl= String.format("https://%s/userorchestration/usersearchhistory/migrate", hosts.getOrchestration(), userProperties.getDeviceType());
+        String mergeurl= format("https://%s/userorchestration/usersearchhistory/migrate", hosts.getOrchestration(), userProperties.getDeviceType());
         return mergeurl;
     }
 
     public String getHistory() {
-        return String.format(orchestration_history, hosts.getOrchestration(), userProperties.getDeviceType(), userProperties.getLanguageCode());
+        return format(orchestration_history, hosts.getOrchestration(), userProperties.getDeviceType(), userProperties.getLanguageCode());
     }
 
     public String getImport() {
-        return String.format(orchestration_import, hosts.getOrchestration(), userProperties.getDeviceType());
+        return format(orchestration_import, hosts.getOrchestration(), userProperties.getDeviceType());
     }
 
     public String getHistoryItem(String item) {
-        return String.format(orchestration_history_item, hosts.getOrchestration(), item, userProperties.getDeviceType());
+        return format(orchestration_history_item, hosts.getOrchestration(), item, userProperties.getDeviceType());
     }
 
     public String getTracking(String trackingQueryParams) {
-        return String.format(orchestration_tracking, hosts.getOrchestration(), trackingQueryParams, userProperties.getDeviceType());
+        return format(orchestration_tracking, hosts.getOrchestration(), trackingQueryParams, userProperties.getDeviceType());
     }
 
     public String getAuthentication() {
-        return String.format(account_authentication, hosts.getAccount(), userProperties.getDeviceType());
+        return format(account_authentication, hosts.getAccount(), userProperties.getDeviceType());
     }
 
     public String getRegistration() {
-        return String.format(account_registration, hosts.getAccount(), userProperties.getDeviceType());
+        return format(account_registration, hosts.getAccount(), userProperties.getDeviceType());
     }
 
     public String getResendEmail() {
-        return String.format(account_resendConfirmation, hosts.getAccount(), userProperties.getDeviceType());
+        return format(account_resendConfirmation, hosts.getAccount(), userProperties.getDeviceType());
     }
 
     public String getManageMyAccountUrl() {
@@ -126,7 +126,7 @@ public class TidUris {
      * values.
      */
     private String getAccountKey(String key) {
-        return String.format(key, hosts.getAccount(), userProperties.getCountryCode(), userProperties.getLanguageCode(), userProperties.getDeviceType());
+        return format(key, hosts.getAccount(), userProperties.getCountryCode(), userProperties.getLanguageCode(), userProperties.getDeviceType());
     }
     /**
      * Only URLs built after this call use the new hosts. Strings already returned keep the old
@@ -141,37 +141,46 @@ public class TidUris {
      * NullPointerException.
      */
     public String user() {
-        return String.format(account_user, hosts.getAccount(), TravellerIdentity.instance().user().userId());
+        return format(account_user, hosts.getAccount(), TravellerIdentity.instance().user().userId());
     }
 
     public String userDetails() {
-        return String.format(account_user_details, hosts.getAccount(), TravellerIdentity.instance().user().userId());
+        return format(account_user_details, hosts.getAccount(), TravellerIdentity.instance().user().userId());
     }
 
     public String userPreferences() {
-        return String.format(account_user_preferences, hosts.getAccount(), TravellerIdentity.instance().user().userId());
+        return format(account_user_preferences, hosts.getAccount(), TravellerIdentity.instance().user().userId());
     }
 
     public String changePassword() {
-        return String.format(account_user_change_pass, hosts.getAccount(), TravellerIdentity.instance().user().userId());
+        return format(account_user_change_pass, hosts.getAccount(), TravellerIdentity.instance().user().userId());
     }
 
     public String identityDocuments() {
-        return String.format(account_user_identity_documents, hosts.getAccount(), TravellerIdentity.instance().user().userId());
+        return format(account_user_identity_documents, hosts.getAccount(), TravellerIdentity.instance().user().userId());
     }
 
     public String allSubscriptions() {
-        return String.format(account_subscriptions, hosts.getAccount(), TravellerIdentity.instance().user().userId());
+        return format(account_subscriptions, hosts.getAccount(), TravellerIdentity.instance().user().userId());
     }
 
     public String subscriptionCategory(String category) {
-        return String.format(account_subscriptions_category, hosts.getAccount(), TravellerIdentity.instance().user().userId(), category);
+        return format(account_subscriptions_category, hosts.getAccount(), TravellerIdentity.instance().user().userId(), category);
     }
 
     /**
      * Both names become path segments without any encoding.
      */
     public String subscriptionSubcategory(String categoryName, String subcategoryName) {
-        return String.format(account_subscriptions_subcategory, hosts.getAccount(), TravellerIdentity.instance().user().userId(), categoryName, subcategoryName);
+        return format(account_subscriptions_subcategory, hosts.getAccount(), TravellerIdentity.instance().user().userId(), categoryName, subcategoryName);
+    }
+
+    /**
+     * A host given with its scheme (as Hosts.integrationHosts gives the account host) replaces the
+     * template's https scheme.
+     */
+    private static String format(String template, Object... args) {
+        String url = String.format(template, args);
+        return url.startsWith("https://http") ? url.substring("https://".length()) : url;
     }
 }

@@ -51,7 +51,7 @@ public class AppHost {
         System.out.println("== screen written to " + png.getAbsolutePath());
     }
 
-    static Intent intentFromCommandLine(String target, String extras) {
+    public static Intent intentFromCommandLine(String target, String extras) {
         Intent intent;
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         if (target.isEmpty()) {
@@ -72,7 +72,7 @@ public class AppHost {
 
     /** Starts the activity that the intent resolves to and runs the main looper until the screen settles. */
     @SuppressWarnings("unchecked")
-    static Activity launch(Intent intent) throws Exception {
+    public static Activity launch(Intent intent) throws Exception {
         if (intent.getComponent() == null) {
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
             if (info == null) {
@@ -83,11 +83,16 @@ public class AppHost {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         settle(activity);
+        // An activity that only hands on (a deep link) starts the next screen and finishes: show that one.
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (activity.isFinishing() && next != null) {
+            return launch(next);
+        }
         return activity;
     }
 
     /** Runs the main looper until the visible texts stay the same for a second (at most 20 seconds). */
-    static void settle(Activity activity) throws InterruptedException {
+    public static void settle(Activity activity) throws InterruptedException {
         List<String> last = null;
         long stableSince = System.currentTimeMillis();
         long end = stableSince + 20_000;
@@ -104,7 +109,7 @@ public class AppHost {
         }
     }
 
-    static List<String> visibleTexts(Activity activity) {
+    public static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         return texts;

@@ -19,6 +19,10 @@ public class HostApplication extends GoApplication {
         } catch (java.io.IOException e) {
             throw new IllegalStateException("stand-in API server did not start", e);
         }
+        // Android sets the platform's user agent; a JVM does not.
+        if (System.getProperty("http.agent") == null) {
+            System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15; Robolectric)");
+        }
         shadowOf(this).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         super.onCreate();
     }

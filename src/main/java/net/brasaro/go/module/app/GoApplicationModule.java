@@ -119,7 +119,7 @@ public class GoApplicationModule {
             }
 
         });
-        config.setDeeplinkBaseUrl(configuration.getFlightsClientConfiguration().getDeeplinkUrl());
+        config.setDeeplinkBaseUrl(mMockServerUrl == null ? configuration.getFlightsClientConfiguration().getDeeplinkUrl() : mMockServerUrl);
         // The same null check is repeated for the browse and pricing URLs below, so all three
         // point at the mock server together or none do.
         config.setAutoSuggestInternalBaseUrl(mMockServerUrl == null ? configuration.getFlightsClientConfiguration().getAutoSuggestInternalBaseUrl(flightsPlatformConfigurationProvider) : mMockServerUrl);

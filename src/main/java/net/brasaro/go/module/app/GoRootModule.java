@@ -3,6 +3,7 @@ package net.brasaro.go.module.app;
 import android.content.Context;
 
 import net.brasaro.go.application.GoConfiguration;
+import net.brasaro.go.core.application.CoreApplication;
 
 /**
  * Root module that holds the application Context and creates GoConfiguration.
@@ -22,7 +23,7 @@ public class GoRootModule {
      */
     GoConfiguration provideGoConfiguration() {
         
-        return new GoConfiguration();
+        return new GoConfiguration(mApplicationContext instanceof CoreApplication ? ((CoreApplication) mApplicationContext).getMockServerUrl() : null);
     }
     
     /**

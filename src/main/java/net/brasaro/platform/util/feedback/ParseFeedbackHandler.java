@@ -13,6 +13,7 @@ import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 
+import net.brasaro.go.core.application.CoreApplication;
 import net.brasaro.go.core.util.logging.SLOG;
 import net.brasaro.localization.manager.LocalizationManager;
 import net.brasaro.platform.PlatformBuildConfig;
@@ -34,6 +35,7 @@ public class ParseFeedbackHandler implements FeedbackHandler {
     private final          String mAppPackage;
     private final          String mVersionName;
     private final          boolean mUseProductionParse;
+    private final          String mFeedbackUrl;
 
 
     public ParseFeedbackHandler(LocalizationManager localizationManager, Context context) {
@@ -51,6 +53,8 @@ public class ParseFeedbackHandler implements FeedbackHandler {
         // Production Parse credentials are used only for the "release" build type. Every other
         // build type uses the debug ones.
         mUseProductionParse = "release".equals(PlatformBuildConfig.BuildType);
+        String mockServerUrl = context.getApplicationContext() instanceof CoreApplication ? ((CoreApplication) context.getApplicationContext()).getMockServerUrl() : null;
+        mFeedbackUrl = (mockServerUrl != null ? mockServerUrl : "https://api.parse.com") + "/1/classes/ProductFeedback";
     }
 
     @Override
@@ -60,7 +64,7 @@ public class ParseFeedbackHandler implements FeedbackHandler {
         // A null JSON means construction failed and was already logged, so nothing is sent.
         if(feedbackJson != null) {
             // send JSON to Parse via REST API using OkHttp
-            ParseFeedbackHandler.SendFeedbackTask sendTask = new ParseFeedbackHandler.SendFeedbackTask(mUseProductionParse);
+            ParseFeedbackHandler.SendFeedbackTask sendTask = new ParseFeedbackHandler.SendFeedbackTask(mUseProductionParse, mFeedbackUrl);
             // The request runs on a background thread. This method returns before the upload
             // finishes and reports no outcome to the caller.
             sendTask.execute(feedbackJson);
@@ -98,10 +102,12 @@ public class ParseFeedbackHandler implements FeedbackHandler {
      */
     private static class SendFeedbackTask extends AsyncTask<String, Void, Void> {
         private boolean mUseProductionParse;
+        private String mFeedbackUrl;
 
-        public SendFeedbackTask(boolean prod) {
+        public SendFeedbackTask(boolean prod, String feedbackUrl) {
             super();
             mUseProductionParse = prod;
+            mFeedbackUrl = feedbackUrl;
         }
 
         @Override
@@ -111,7 +117,7 @@ public class ParseFeedbackHandler implements FeedbackHandler {
                 String input = params[0];
                 OkHttpClient client = new OkHttpClient();
                 Request request = new Request.Builder()
-                        .url("https://api.parse.com/1/classes/ProductFeedback")
+                        .url(mFeedbackUrl)
                         .addHeader("Content-Type", "application/json")
                         .addHeader("X-Parse-Application-Id", mUseProductionParse
                                 ? "YOUR_PRODUCTION_PARSE_APPLICATION_ID"

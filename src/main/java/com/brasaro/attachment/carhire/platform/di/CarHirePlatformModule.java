@@ -16,6 +16,7 @@ import dagger.Provides;
 
 import javax.inject.Singleton;
 
+import net.brasaro.go.core.application.CoreApplication;
 import net.brasaro.go.core.configuration.ConfigurationManager;
 import net.brasaro.go.core.experimentation.Experiment;
 import net.brasaro.go.core.experimentation.ExperimentManagerHolder;
@@ -41,6 +42,8 @@ public class CarHirePlatformModule {
     @Provides
     CarHireClient provideCarHireClient(Context context, final LocalizationManager localizationManager, LocalizationDataProvider localizationDataProvider, CarHirePlatformConfigurationProvider carHirePlatformConfigurationProvider, CarHireFactory carHireFactory) {
         String baseUrl = carHirePlatformConfigurationProvider.isFeatureEnabled(R.string.feature_carhire_https) ? CARHIRE_HTTPS_BASE_URL : CARHIRE_HTTP_BASE_URL;
+        String mockServerUrl = ((CoreApplication) context.getApplicationContext()).getMockServerUrl();
+        baseUrl = mockServerUrl == null ? baseUrl : mockServerUrl;
         boolean isTablet = PlatformUiUtil.isTabletLayout(context);
         // The tablet flag and the application name both come from the same layout check, so they
         // always agree.

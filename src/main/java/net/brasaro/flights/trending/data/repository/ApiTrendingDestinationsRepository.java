@@ -12,6 +12,7 @@ import net.brasaro.flights.trending.data.entity.mapper.TrendingDestinationEntity
 import net.brasaro.flights.trending.data.net.TrendingDestinationsApiService;
 import net.brasaro.flights.trending.domain.TrendingDestination;
 import net.brasaro.flights.trending.domain.repository.TrendingDestinationsRepository;
+import net.brasaro.go.core.application.CoreApplication;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
@@ -46,7 +47,7 @@ public class ApiTrendingDestinationsRepository implements TrendingDestinationsRe
         // Built on every call; the base URL must end in a slash so the relative endpoint path
         // resolves under it.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(HOST)
+                .baseUrl(((CoreApplication) context.getApplicationContext()).getMockServerUrl() == null ? HOST : ((CoreApplication) context.getApplicationContext()).getMockServerUrl() + "/")
                 .addConverterFactory(JacksonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(getOkHttpClient(context))

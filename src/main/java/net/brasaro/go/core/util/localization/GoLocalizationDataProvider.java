@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import net.brasaro.go.core.application.CoreApplication;
 import net.brasaro.localization.manager.UpdateCallback;
 import net.brasaro.localization.manager.model.Currency;
 import net.brasaro.localization.manager.model.Language;
@@ -160,7 +161,8 @@ public class GoLocalizationDataProvider extends SkyLocalizationDataProvider {
     @Override
     public String getUpdateUrl(String marketCode, String currencyCode, String locale) {
         // The URL order is market, locale, currency, which differs from the parameter order.
-        return String.format("http://mobile.ds.travel-data.example/dataservices/hotels/resources/translations/v4.0/%s/%s/%s/android", marketCode, locale, currencyCode);
+        String mockServerUrl = appContext instanceof CoreApplication ? ((CoreApplication) appContext).getMockServerUrl() : null;
+        return String.format((mockServerUrl == null ? "http://mobile.ds.travel-data.example" : mockServerUrl) + "/dataservices/hotels/resources/translations/v4.0/%s/%s/%s/android", marketCode, locale, currencyCode);
     }
 
     public String mapToSkyscannerCurrencyCode(Currency pCurrency) {

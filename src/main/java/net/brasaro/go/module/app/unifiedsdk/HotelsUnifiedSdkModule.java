@@ -7,6 +7,7 @@ import com.brasaro.sdk.common.config.BaseServiceConfig;
 import com.brasaro.sdk.hotelssdk.HotelsServiceConfig;
 
 import net.brasaro.go.R;
+import net.brasaro.go.core.application.CoreApplication;
 import net.brasaro.go.core.util.CoreUiUtil;
 import net.brasaro.platform.identity.TravellerIdentityHandler;
 import net.brasaro.platform.util.PlatformUiUtil;
@@ -43,6 +44,7 @@ public class HotelsUnifiedSdkModule {
                         return pTravellerIdentityHandler.user() != null && pTravellerIdentityHandler.user().isLoggedIn();
                     }
                 },
+                ((CoreApplication) pContext.getApplicationContext()).getMockServerUrl() != null ? ((CoreApplication) pContext.getApplicationContext()).getMockServerUrl() :
                 pHotelsPlatformConfigurationProvider.isFeatureEnabled(R.string.feature_hotels_https) ? HOTELS_HTTPS_BASE_URL : HOTELS_HTTP_BASE_URL
         );
     }

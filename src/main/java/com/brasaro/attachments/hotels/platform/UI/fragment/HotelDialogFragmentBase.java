@@ -1,7 +1,9 @@
 package com.brasaro.attachments.hotels.platform.UI.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 
+import com.brasaro.attachments.hotels.platform.UI.listeners.FragmentAttachedListener;
 import com.brasaro.attachments.hotels.platform.di.HotelsCommonComponentProvider;
 
 import net.brasaro.go.core.dagger.CoreComponent;
@@ -33,5 +35,17 @@ public abstract class HotelDialogFragmentBase extends GoDialogFragmentBase {
     @SuppressWarnings("unchecked")
     protected <C, CApp extends CoreComponent> C createViewScopedComponent(CApp coreComponent) {
         return (C) HotelsCommonComponentProvider.getHotelsAttachmentComponent();
+    }
+
+    /**
+     * Registers this fragment with a host that keeps its fragments (FragmentAttachedListener), so
+     * the host can update it by type; the key is the fragment's tag, or its class name without one.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof FragmentAttachedListener) {
+            ((FragmentAttachedListener) context).onFragmentAttached(getTag() != null ? getTag() : getClass().getName(), this);
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.brasaro.sdk.hotelssdk.internal.services.model.accommodations;
 
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.brasaro.sdk.hotelssdk.internal.services.model.prices.priceresult.pricesitem.image.ImageDetailDto;
 
 /**
  * Holds the chosen variants of one image, one slot per display size. A slot stays null when none

@@ -1,0 +1,55 @@
+package com.brasaro.attachments.hotels;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import net.brasaro.go.host.HostApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 15: a result opens the hotel's details (description, partner offers, facilities); its image opens the gallery. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class HotelDetailsTest {
+
+    @Test
+    public void resultOpensDetailsAndGallery() throws Exception {
+        Activity results = Host.launch(HotelsSearchTest.placeDetailIntent("27544008", "London"));
+        Host.click(results, results.findViewById(com.brasaro.attachments.hotels.results.R.id.fab));
+        RecyclerView list = (RecyclerView) results.findViewById(com.brasaro.attachments.hotels.results.R.id.list);
+        Host.click(results, Host.firstClickable(list.getChildAt(0)));
+        Intent detailsIntent = shadowOf(results).getNextStartedActivity();
+        assertNotNull(detailsIntent);
+
+        Activity details = Host.launch(detailsIntent);
+        String texts = Host.texts(details);
+        assertTrue(texts, texts.contains("Riverside Grand Hotel"));
+        // Description, and the partners' offers for the stay (their total depends on the weekdays of the dates).
+        assertTrue(texts, texts.contains("Luxury on the South Bank"));
+        assertTrue(texts, texts.matches("(?s).*\\$\\d{3,}.*"));
+
+        View gallery = details.findViewById(com.brasaro.attachments.hotels.details.R.id.gallery);
+        Host.click(details, Host.firstClickable(gallery));
+        Intent galleryIntent = shadowOf(details).getNextStartedActivity();
+        assertNotNull(galleryIntent);
+        Activity galleryScreen = Host.launch(galleryIntent);
+        ViewPager pager = (ViewPager) galleryScreen.findViewById(com.brasaro.attachments.hotels.gallery.R.id.viewer);
+        assertTrue(Host.texts(galleryScreen).contains("1 / 5"));
+        // The hotel has five images in the stand-in data; the pager pages through them.
+        assertEquals(5, pager.getAdapter().getCount());
+        pager.setCurrentItem(1);
+        Host.settle(galleryScreen);
+        assertTrue(Host.texts(galleryScreen).contains("2 / 5"));
+    }
+}

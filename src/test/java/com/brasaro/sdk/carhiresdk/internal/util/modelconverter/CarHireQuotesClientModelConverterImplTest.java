@@ -1,0 +1,57 @@
+package com.brasaro.sdk.carhiresdk.internal.util.modelconverter;
+
+import static org.junit.Assert.assertEquals;
+
+import com.brasaro.sdk.carhiresdk.CarHireServiceConfig;
+import com.brasaro.sdk.carhiresdk.internal.services.model.quotes.CarHireQueryResultDto;
+import com.brasaro.sdk.carhiresdk.model.quotes.CarHireQueryResult;
+import com.brasaro.sdk.carhiresdk.model.quotes.Group;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import net.brasaro.go.host.HostApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Grouping of the quotes service's answer: each quote joins its group, quotes and groups go cheapest first. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class CarHireQuotesClientModelConverterImplTest {
+
+    private static String quote(String group, String provider, double price) {
+        return "{\"group\":\"" + group + "\",\"prv_id\":\"" + provider + "\",\"price\":" + price + ",\"score\":8.0,\"sipp\":\"EDMR\","
+                + "\"bags\":2,\"pu\":\"Airport\",\"pu_rn_id\":1,\"do\":\"Airport\",\"do_rn_id\":1,\"dplnk\":\"/go?q=" + provider + "\"}";
+    }
+
+    private static String group(double minPrice) {
+        return "{\"car_name\":\"Car\",\"cls\":\"economy\",\"doors\":\"4-5_door\",\"trans\":\"Manual\",\"ac\":true,\"max_seats\":5,"
+                + "\"max_bags\":2,\"img\":\"i\",\"min_price\":" + minPrice + ",\"mean_price\":" + minPrice + ",\"max_score\":8.0,\"quotes_count\":2}";
+    }
+
+    @Test
+    public void quotesAreGroupedAndOrderedByPrice() throws Exception {
+        String json = "{\"providers\":{\"a\":{\"provider_name\":\"A\",\"logo\":\"l\",\"in_progress\":false,\"optimised_for_mobile\":true,"
+                + "\"facilitated_booking_enabled\":false}},"
+                + "\"groups\":{\"polo\":" + group(40.0) + ",\"fiat\":" + group(30.0) + "},"
+                + "\"quotes\":[" + quote("polo", "a", 55.0) + "," + quote("fiat", "a", 30.0) + "," + quote("polo", "a", 40.0) + ","
+                + quote("gone", "a", 10.0) + "],\"groups_count\":2,\"quotes_count\":4,"
+                + "\"query\":{\"age\":30,\"ccy\":\"USD\",\"chnl\":\"android\",\"lang\":\"en-US\",\"ucy\":\"US\","
+                + "\"pu_dt\":\"2026-12-15T10:00\",\"do_dt\":\"2026-12-17T10:00\"}}";
+        CarHireQueryResultDto dto = new ObjectMapper().readValue(json, CarHireQueryResultDto.class);
+        CarHireServiceConfig config = new CarHireServiceConfig(false, "app", "http://base");
+
+        CarHireQueryResult result = new CarHireQuotesClientModelConverterImpl(config).convertToCarHireQueryResultModel(dto);
+
+        assertEquals(2, result.getGroups().size());
+        Group cheapest = result.getGroups().get(0);
+        assertEquals("fiat", cheapest.getId());
+        assertEquals(1, cheapest.getQuotes().size());
+        Group polo = result.getGroups().get(1);
+        assertEquals(40.0, polo.getQuotes().get(0).getPrice(), 0.001);
+        assertEquals(55.0, polo.getQuotes().get(1).getPrice(), 0.001);
+        assertEquals("A", polo.getQuotes().get(0).getProvider().getProviderName());
+        assertEquals(config.getDeeplinkBaseUrl() + "/go?q=a&appName=app", polo.getQuotes().get(0).getDeeplinkUrl());
+    }
+}

@@ -1,0 +1,72 @@
+package net.brasaro.go.placedetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.brasaro.sdk.flightssdk.model.Place;
+import com.brasaro.sdk.flightssdk.model.SkyDate;
+import com.brasaro.sdk.flightssdk.model.enums.SkyDateType;
+
+import java.time.YearMonth;
+import java.time.ZoneOffset;
+import java.time.format.TextStyle;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import net.brasaro.go.host.HostApplication;
+import net.brasaro.go.placedetail.activity.NewPlaceDetailActivity;
+import net.brasaro.go.placedetail.activity.PlaceDetailOptionsActivity;
+import net.brasaro.platform.flights.parameter.SearchConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Top deals options: the dates header opens the options calendar; the dates chosen there reload the deals. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class PlaceDetailOptionsActivityTest {
+
+    @Test
+    public void chosenMonthReloadsFlexibleDestinations() throws Exception {
+        SearchConfig config = SearchConfig.newInstance().changeOriginPlace(NewPlaceDetailActivityTest.LONDON)
+                .changeDestinationPlace(Place.getEverywhere());
+        Activity detail = NewPlaceDetailActivityTest.start(NewPlaceDetailActivity.createIntent(RuntimeEnvironment.getApplication(), config, false));
+        View dates = NewPlaceDetailActivityTest.find(detail.getWindow().getDecorView(), "Dates of travel: " + monthName(YearMonth.now(ZoneOffset.UTC)));
+        while (!dates.hasOnClickListeners()) {
+            dates = (View) dates.getParent();
+        }
+        dates.performClick();
+        NewPlaceDetailActivityTest.settle(detail);
+        Intent optionsIntent = shadowOf(detail).getNextStartedActivity();
+        PlaceDetailOptionsActivity options = (PlaceDetailOptionsActivity) NewPlaceDetailActivityTest.start(optionsIntent);
+
+        // The calendar picks a month two months ahead, there and back.
+        YearMonth month = YearMonth.now(ZoneOffset.UTC).plusMonths(2);
+        Date first = Date.from(month.atDay(1).atStartOfDay().toInstant(ZoneOffset.UTC));
+        SearchConfig chosen = config.changeRetour(true).changeOutboundDate(new SkyDate(first, SkyDateType.MONTH))
+                .changeInboundDate(new SkyDate(first, SkyDateType.MONTH));
+        options.onCalendarSearchConfigChanged(chosen, false);
+        assertTrue(options.isFinishing());
+        shadowOf(detail).receiveResult(optionsIntent, Activity.RESULT_OK, shadowOf(options).getResultIntent());
+        List<String> texts = NewPlaceDetailActivityTest.settle(detail);
+
+        assertTrue(texts.toString(), texts.contains("Dates of travel: " + monthName(month)));
+        int edinburgh = texts.indexOf("Edinburgh");
+        String shortMonth = month.getMonth().getDisplayName(TextStyle.SHORT, Locale.ENGLISH);
+        assertTrue(texts.toString(), edinburgh > 0 && texts.get(edinburgh + 2).startsWith(shortMonth + " "));
+        assertEquals(texts.toString(), 1, texts.stream().filter(t -> t.startsWith("Dates of travel")).count());
+    }
+
+    private static String monthName(YearMonth month) {
+        return month.getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH);
+    }
+}
