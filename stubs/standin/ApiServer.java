@@ -132,6 +132,8 @@ public final class ApiServer {
         CarHireEndpoints.install(this);
         BookingEndpoints.install(this);
         SettingsEndpoints.install(this);
+        FacilitatedBookingEndpoints.install(this);
+        CollaborationEndpoints.install(this);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

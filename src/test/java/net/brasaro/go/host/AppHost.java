@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,6 +108,60 @@ public class AppHost {
             }
             Thread.sleep(50);
         }
+    }
+
+    /**
+     * Like settle, but lets the main looper's clock run too (100 ms a step), so poll timers, animations and delayed
+     * posts happen; stops when the texts stay the same for 1.5 seconds, or when they contain the text (if given).
+     */
+    public static List<String> settleWithClock(Activity activity, String text) throws InterruptedException {
+        List<String> last = null;
+        long stableSince = System.currentTimeMillis();
+        long end = stableSince + 20_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            List<String> now = visibleTexts(activity);
+            if (text != null && now.toString().contains(text)) {
+                return now;
+            }
+            if (!now.equals(last)) {
+                last = now;
+                stableSince = System.currentTimeMillis();
+            } else if (text == null && System.currentTimeMillis() - stableSince > 1500) {
+                break;
+            }
+            Thread.sleep(50);
+        }
+        return last;
+    }
+
+    /** The visible text view, depth first, whose trimmed text equals the text; null if none. */
+    public static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view or nearest parent that has a click listener: what the user's tap on the view reaches. */
+    public static View clickableParent(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.hasOnClickListeners()) {
+                return v;
+            }
+        }
+        return null;
     }
 
     public static List<String> visibleTexts(Activity activity) {
