@@ -40,15 +40,18 @@ public final class ApiServer {
         public final Map<String, String> query;
         public final Map<String, String> headers;
         public final String body;
+        /** The body as sent, for binary bodies (protobuf uploads). */
+        public final byte[] bytes;
         public final Matcher match;
 
-        Request(String method, String path, Map<String, String> query, Map<String, String> headers, String body,
+        Request(String method, String path, Map<String, String> query, Map<String, String> headers, byte[] bytes,
                 Matcher match) {
             this.method = method;
             this.path = path;
             this.query = query;
             this.headers = headers;
-            this.body = body;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
+            this.bytes = bytes;
             this.match = match;
         }
 
@@ -148,7 +151,7 @@ public final class ApiServer {
                     exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.get(0)));
                     Object result = ((Handler) route[2]).handle(new Request(method, path,
                             parseQuery(exchange.getRequestURI().getRawQuery()), headers,
-                            new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), match));
+                            readAll(exchange.getRequestBody()), match));
                     response = result instanceof Response ? (Response) result : new Response(200, result);
                     break;
                 }

@@ -203,7 +203,9 @@ final class BookingEndpoints {
     /**
      * The booking answer: the itinerary with one pricing option per agent that sells it (the carrier's own agent
      * when the whole trip is on that carrier, and every travel agent), each with its booking link. Travel agents stay
-     * pending for the first pendingPolls polls. An itinerary whose flights are not flown has no pricing options.
+     * pending for the first pendingPolls polls. An itinerary whose flights are not flown, or with a flight that has
+     * sold out since the search (booking.json soldOut: carrier code, number and local departure time), has no
+     * pricing options.
      */
     private static Map<String, Object> booking(ApiServer server, String session, String itineraryId, int poll) {
         JsonNode data = server.data("flights");
@@ -220,6 +222,7 @@ final class BookingEndpoints {
         List<String> segmentIds = new ArrayList<>();
         List<String> carrierCodes = new ArrayList<>();
         double base = 0;
+        boolean soldOut = false;
         for (List<Flight> leg : legs == null ? Collections.<List<Flight>>emptyList() : legs) {
             legIds.add(legId(leg));
             legDtos.add(leg(leg, usedPlaces, usedCarriers));
@@ -229,6 +232,10 @@ final class BookingEndpoints {
                 base += flight.price;
                 if (!carrierCodes.contains(flight.carrier.get("code").asText())) {
                     carrierCodes.add(flight.carrier.get("code").asText());
+                }
+                for (JsonNode gone : booking.path("soldOut")) {
+                    soldOut |= gone.asText().equals(flight.carrier.get("code").asText() + flight.number + " "
+                            + flight.departure.toLocalTime());
                 }
             }
         }
@@ -241,7 +248,7 @@ final class BookingEndpoints {
             JsonNode partner = booking.path("partners").path(agentId);
             JsonNode agentCarrier = agent.get("carrier");
             boolean airline = agentCarrier != null && !agentCarrier.isNull();
-            boolean sells = legs != null && (!airline
+            boolean sells = legs != null && !soldOut && (!airline
                     || carrierCodes.size() == 1 && carrierCodes.contains(agentCarrier.asText()));
             String status = airline || agentsDone ? "current" : "pending";
             Map<String, Object> quoteRequest = new LinkedHashMap<>();
@@ -268,7 +275,7 @@ final class BookingEndpoints {
                     + URLEncoder.encode(String.join("|", legIds), StandardCharsets.UTF_8) + "&session="
                     + URLEncoder.encode(session, StandardCharsets.UTF_8));
             item.put("transfer_protection", carrierCodes.size() > 1 && !airline ? "protected-self-transfer" : null);
-            item.put("is_facilitated", false);
+            item.put("is_facilitated", partner.path("facilitated").asBoolean(false));
             item.put("is_npt", false);
             Map<String, Object> option = new LinkedHashMap<>();
             option.put("price", price);
@@ -289,6 +296,9 @@ final class BookingEndpoints {
             agents.add(agentDto);
         }
 
+        // Cheapest option first, as the service orders them.
+        pricingOptions.sort((x, y) -> Double.compare((Double) ((Map<?, ?>) x.get("price")).get("amount"),
+                (Double) ((Map<?, ?>) y.get("price")).get("amount")));
         List<Map<String, Object>> itineraries = new ArrayList<>();
         if (legs != null) {
             Map<String, Object> itinerary = new LinkedHashMap<>();

@@ -1,8 +1,9 @@
 /*
  * Stand-in API server endpoints of the app's car hire part (see ApiServer): the quotes (created by the first
- * request of a search and then polled with the same request) and the indicative prices per car class. Answers are
- * computed from carhire.json (cities with their ids, pick-up locations and cars, each car with its suppliers'
- * offers at a price per day) for the requested places, dates and driver age.
+ * request of a search and then polled with the same request; a supplier may answer only from a later poll) and
+ * the indicative prices per car class. Answers are computed from carhire.json (cities with their ids, pick-up
+ * locations and cars, each car with its suppliers' offers at a price per day) for the requested places, dates and
+ * driver age; and the page a quote's booking link leads to.
  */
 package standin;
 
@@ -27,8 +28,8 @@ final class CarHireEndpoints {
     private static final long SEARCH_LIFETIME_MS = 5 * 60 * 1000;
     private static final long DAY_MS = 24L * 60 * 60 * 1000;
 
-    /** The time each search (its whole request path and channel) was created by its first request. */
-    private static final Map<String, Long> SEARCHES = new ConcurrentHashMap<>();
+    /** Each search (its whole request path and channel): the time of its first request and its number of requests. */
+    private static final Map<String, long[]> SEARCHES = new ConcurrentHashMap<>();
 
     private CarHireEndpoints() {
     }
@@ -40,6 +41,20 @@ final class CarHireEndpoints {
         // carscanner-api/carhire/indicative_pricing/v2.0/{market}/{locale}/{currency}/{cityId}/{pickupDate}/
         server.on("GET", "/carscanner-api/carhire/indicative_pricing/v2\\.0/([^/]+)/([^/]+)/([^/]+)/([^/]+)/([^/]+)/?",
                 request -> indicativePrices(server, request));
+        // A quote's booking link (its dplnk): the supplier's page for the car, dates and price of the quote.
+        server.on("GET", "/carhire/redirect/([a-z]+)", request -> bookingPage(server, request));
+    }
+
+    private static Object bookingPage(ApiServer server, ApiServer.Request request) throws Exception {
+        JsonNode provider = server.data("carhire").path("providers").path(segment(request, 1));
+        if (provider.isMissingNode()) {
+            return new ApiServer.Response(404, error("unknown supplier"));
+        }
+        String page = "<html><body><h1>" + provider.path("name").asText() + "</h1><p>Car group " + request.param("group", "")
+                + ", pick-up " + request.param("pu", "") + ", drop-off " + request.param("do", "") + ", driver aged "
+                + request.param("age", "") + "</p><p>Total " + request.param("price", "") + " " + request.param("ccy", "")
+                + "</p><button>Book now</button></body></html>";
+        return new ApiServer.Response(200, page).header("Content-Type", "text/html; charset=utf-8");
     }
 
     private static Object quotes(ApiServer server, ApiServer.Request request) throws Exception {
@@ -66,16 +81,15 @@ final class CarHireEndpoints {
             return new ApiServer.Response(404, error("unknown place"));
         }
 
-        // The first request of a search creates it; each supplier answers after its own delay, and until then it
-        // is listed as in progress without quotes. The client polls until no supplier is in progress.
+        // The first request of a search creates it; each supplier answers from its own poll on (its "readyOnPoll"
+        // request of the search), and until then it is listed as in progress without quotes. The client polls until
+        // no supplier is in progress. Counting polls (not time) keeps the answers the same however fast the client's
+        // poll timer runs.
         String searchKey = request.path + "?" + request.param("channel", "");
         long now = System.currentTimeMillis();
-        Long created = SEARCHES.get(searchKey);
-        if (created == null || now - created > SEARCH_LIFETIME_MS) {
-            created = now;
-            SEARCHES.put(searchKey, created);
-        }
-        long elapsed = now - created;
+        long[] search = SEARCHES.compute(searchKey, (key, old) ->
+                old == null || now - old[0] > SEARCH_LIFETIME_MS ? new long[] {now, 1} : new long[] {old[0], old[1] + 1});
+        long poll = search[1];
 
         // Rental length in started 24-hour periods; drivers under the young-driver age pay the vendor's fee a day.
         int days = (int) ((dropOff.getTime() - pickUp.getTime() + DAY_MS - 1) / DAY_MS);
@@ -96,7 +110,7 @@ final class CarHireEndpoints {
             out.put("reviews", provider.path("reviews").asInt());
             out.put("optimised_for_mobile", provider.path("mobile").asBoolean());
             out.put("facilitated_booking_enabled", provider.path("facilitated").asBoolean());
-            out.put("in_progress", elapsed < provider.path("delayMs").asLong());
+            out.put("in_progress", poll < provider.path("readyOnPoll").asInt(1));
         }
 
         ObjectNode groups = ApiServer.MAPPER.createObjectNode();

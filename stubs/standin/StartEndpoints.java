@@ -1,28 +1,40 @@
 /*
  * Stand-in API server endpoints of the app's start (see ApiServer): the remote configuration that GoApplication
  * fetches from <mock server>/remoteconfig/v1/goandroid, the experiment variants that ExperimentationClientImpl
- * fetches for the app's user id, and the translation updates of SkyLocalizationDataProvider.
+ * fetches for the app's user id, the translation updates of SkyLocalizationDataProvider, and the analytics events
+ * that GrapplerClientService uploads (kept, and read back with GET on the same path).
  */
 package standin;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.google.protobuf.TextFormat;
+
+import java.io.ByteArrayInputStream;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
+import net.brasaro.schemas.Apps;
+
 final class StartEndpoints {
+
+    private static final List<Map<String, String>> sGrapplerEvents = new ArrayList<>();
 
     private StartEndpoints() {
     }
 
     static void install(final ApiServer server) {
         // The configuration is the "remoteConfig" object of start.json: its VERSION and the feature switches.
+        installGrappler(server);
+
         server.on("GET", "/remoteconfig/v1/[a-z]+", request -> server.data("start").get("remoteConfig"));
 
         // Each experiment of start.json gets, for this user, the variant its allocations assign to the user's
@@ -63,6 +75,36 @@ final class StartEndpoints {
             answer.put("isError", strings == null);
             answer.put("result", strings == null ? null : strings);
             return answer;
+        });
+    }
+
+    /** The analytics events that Grappler uploads: each body is the batch's length-delimited Apps.Event messages. */
+    private static void installGrappler(ApiServer server) {
+        server.on("POST", "/proto(?:_envelope)?/([^/]+)", request -> {
+            ByteArrayInputStream in = new ByteArrayInputStream(request.bytes);
+            List<Map<String, String>> received = new ArrayList<>();
+            Apps.Event event;
+            while ((event = Apps.Event.parseDelimitedFrom(in)) != null) {
+                Map<String, String> kept = new LinkedHashMap<>();
+                kept.put("topic", request.match.group(1));
+                kept.put("event", TextFormat.shortDebugString(event));
+                received.add(kept);
+            }
+            synchronized (sGrapplerEvents) {
+                sGrapplerEvents.addAll(received);
+            }
+            return "";
+        });
+        server.on("GET", "/proto/([^/]+)", request -> {
+            List<Map<String, String>> events = new ArrayList<>();
+            synchronized (sGrapplerEvents) {
+                for (Map<String, String> event : sGrapplerEvents) {
+                    if (event.get("topic").equals(request.match.group(1))) {
+                        events.add(event);
+                    }
+                }
+            }
+            return events;
         });
     }
 

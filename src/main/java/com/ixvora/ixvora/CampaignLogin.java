@@ -303,7 +303,7 @@ public class CampaignLogin extends FragmentActivity implements LoaderManager.Loa
                         builder.appendQueryParameter("campaignID", "" + campaignID);
                     }
 
-                    URL url = new URL(builder.build().toString());
+                    URL url = new URL(IxvoRaApi.onMockServer(builder.build()).toString());
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 
                     // 10 s read timeout and 15 s connect timeout. Either timeout surfaces as an

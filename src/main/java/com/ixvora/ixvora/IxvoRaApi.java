@@ -35,6 +35,8 @@ import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import net.brasaro.go.core.application.CoreApplication;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -658,6 +660,20 @@ public class IxvoRaApi {
 
         }
         return json;
+    }
+
+    /**
+     * A campaign request's URI moved to the app's mock server when its URL is set
+     * (CoreApplication.getMockServerUrl); otherwise the URI itself.
+     */
+    static Uri onMockServer(Uri uri) {
+        String mockServerUrl = instance == null || instance.context == null ? null
+                : ((CoreApplication) instance.context.getApplicationContext()).getMockServerUrl();
+        if (mockServerUrl == null) {
+            return uri;
+        }
+        Uri mockServer = Uri.parse(mockServerUrl);
+        return uri.buildUpon().scheme(mockServer.getScheme()).encodedAuthority(mockServer.getEncodedAuthority()).build();
     }
 
     /**

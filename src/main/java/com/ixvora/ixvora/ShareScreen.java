@@ -786,7 +786,7 @@ public class ShareScreen extends FragmentActivity implements android.support.v4.
 		 builder.appendQueryParameter("android_id", android_id);
 		}
 		Uri url = builder.build();
-		URL urlConnect = new URL(url.toString());
+		URL urlConnect = new URL(IxvoRaApi.onMockServer(url).toString());
 	    HttpURLConnection conn = (HttpURLConnection) urlConnect.openConnection();
 	    // The connection times out after 15 s and each read after 10 s. On a timeout the
 	    // IOException branch returns null.

@@ -53,7 +53,7 @@ public class ThankYouMsgAsync
         .appendQueryParameter("bid_e", bid_e)
 	    .appendQueryParameter("referrer", referrer);
 	
-	    URL url = new URL(builder.build().toString());      
+	    URL url = new URL(IxvoRaApi.onMockServer(builder.build()).toString());      
 	      
 	    HttpURLConnection conn=(HttpURLConnection)url.openConnection();
 	    conn.setReadTimeout(10000 /* milliseconds */);

@@ -126,7 +126,7 @@ public class TrackingAsync
 							builder.appendQueryParameter("networkSSID", networkSSID);
 						}
 						
-						URL url = new URL(builder.build().toString());
+						URL url = new URL(IxvoRaApi.onMockServer(builder.build()).toString());
 					    
 					    HttpURLConnection conn=(HttpURLConnection)url.openConnection();
 					    conn.setReadTimeout(10000 /* milliseconds */);

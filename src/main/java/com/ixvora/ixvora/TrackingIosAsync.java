@@ -64,7 +64,7 @@ public class TrackingIosAsync {
 						{
 							builder.appendQueryParameter("mobile", mobile);
 						}						
-						URL url = new URL(builder.build().toString());
+						URL url = new URL(IxvoRaApi.onMockServer(builder.build()).toString());
 
 						HttpURLConnection conn=(HttpURLConnection)url.openConnection();
 						conn.setReadTimeout(10000); /* milliseconds */

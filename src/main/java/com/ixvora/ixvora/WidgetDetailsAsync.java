@@ -57,7 +57,7 @@ public class WidgetDetailsAsync {
 						{
 							builder.appendQueryParameter("android_id", android_id);
 						}
-						URL url = new URL(builder.build().toString());      
+						URL url = new URL(IxvoRaApi.onMockServer(builder.build()).toString());      
 
 						HttpURLConnection conn=(HttpURLConnection)url.openConnection();
 						conn.setReadTimeout(10000); /* milliseconds */

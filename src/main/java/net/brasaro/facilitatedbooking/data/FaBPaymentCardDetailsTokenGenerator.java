@@ -90,7 +90,7 @@ public class FaBPaymentCardDetailsTokenGenerator implements FaBTokenGenerator {
                 }
 
                 Request request = new Request.Builder()
-                        .url(PAYMENT_TOKEN_URL_LIVE)
+                        .url(net.brasaro.facilitatedbooking.data.api.FacilitatedBookingApiModule.serverUrl(PAYMENT_TOKEN_URL_LIVE))
                         .addHeader("X-NativeFaB-Version", "3.0.4")
                         .post(RequestBody.create(MediaType.parse(CONTENT_TYPE_JSON), payload.toString()))
                         .build();

@@ -10,11 +10,12 @@ import android.support.v7.app.AppCompatActivity;
 
 /**
  * An alert dialog that has one button; closing it, by the button or by going back, calls back the
- * parent ACTIVITY through the DismissListener interface with the id the alert was shown with.
+ * parent ACTIVITY, when it implements DismissListener, with the id the alert was shown with.
  */
 public class FacilitatedBookingAlertDialogFragment extends DialogFragment {
     /**
-     * The host activity must implement this; onAttach enforces it.
+     * Hosts that act on the closing implement this (the summary and processing screens); for any
+     * other host (a form screen showing a plain error) the alert just closes.
      */
     public interface DismissListener {
         void onDismissAlert(int id);
@@ -33,11 +34,7 @@ public class FacilitatedBookingAlertDialogFragment extends DialogFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        try {
-            callback = (DismissListener) activity;
-        } catch (ClassCastException e) {
-            throw new ClassCastException(activity.toString() + " must implement interface DismissListener");
-        }
+        callback = activity instanceof DismissListener ? (DismissListener) activity : null;
     }
 
     @Override

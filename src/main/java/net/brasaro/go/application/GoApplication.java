@@ -6,6 +6,7 @@ import android.content.Context;
 import android.support.multidex.MultiDex;
 
 import com.facebook.FacebookSdk;
+import com.squareup.okhttp.HttpUrl;
 import com.brasaro.attachments.autosuggest.di.CommonAttachmentAutoSuggestComponentProvider;
 import com.brasaro.attachments.autosuggest.di.CommonAttachmentAutoSuggestModule;
 import com.brasaro.attachments.carhire.quote.di.CarHireQuoteComponentProvider;
@@ -44,6 +45,10 @@ import net.brasaro.go.datahandler.migration.MigrationDataHandler;
 import net.brasaro.go.module.app.FeatureConfiguratorModule;
 import net.brasaro.go.module.app.GoApplicationModule;
 import net.brasaro.go.module.app.GoRootModule;
+import net.brasaro.grappler.android.sdk.GrapplerClient;
+import net.brasaro.grappler.android.sdk.configuration.DefaultConfiguration;
+import net.brasaro.grappler.android.sdk.configuration.GrapplerUrlConfig;
+import net.brasaro.grappler.android.sdk.logging.AndroidLogger;
 import net.brasaro.localization.manager.LocalizationManager;
 import net.brasaro.platform.PlatformBuildConfig;
 import net.brasaro.platform.apprating.AppRater;
@@ -69,6 +74,7 @@ public class GoApplication extends CoreApplication {
      */
     private static final String REMOTE_CONFIGURATION_HOST = "https://mobile.travel.example";
     private static final String REMOTE_CONFIGURATION_PATH = "/remoteconfig/v1/goandroid";
+    private static final String GRAPPLER_TOPIC = "apps_event";
 
     @Inject
     TweakManager mTweakManager;
@@ -148,6 +154,7 @@ public class GoApplication extends CoreApplication {
         // configurator, so identity is set up before the configurators below use it.
         mComponent.inject(this);
 
+        initGrappler();
         mAnalyticsCoreManager.init();
         mAnalyticsCoreManager.obtainAdvertisingIdAsync();
 
@@ -192,6 +199,21 @@ public class GoApplication extends CoreApplication {
         PlatformBuildConfig.AnalyticsLogcatEnabled = BuildConfig.ANALYTICS_LOGCAT_ENABLED;
     }
 
+    /**
+     * Grappler's client must be initialized before GrapplerAnalyticsHandler logs to it; its uploads go to the same
+     * host as the remote configuration (the mock server when one is set).
+     */
+    protected void initGrappler() {
+        final String host = mMockServerUrl == null ? REMOTE_CONFIGURATION_HOST : mMockServerUrl;
+        GrapplerClient.getInstance().init(this, new AndroidLogger(), new DefaultConfiguration() {
+            @Override
+            public GrapplerUrlConfig getUrl() {
+                // A new builder each time: the upload adds its path segments to the one it gets.
+                return new GrapplerUrlConfig(HttpUrl.parse(host).newBuilder(), GRAPPLER_TOPIC);
+            }
+        });
+    }
+
     protected void buildComponent() {
         mComponent = DaggerAppComponent.builder()
                 .goRootModule(new GoRootModule(this))
@@ -207,6 +229,8 @@ public class GoApplication extends CoreApplication {
         HotelsDetailsComponentProvider.setHotelsAttachmentDetailsComponent(mComponent);
         CarHireDayViewComponentProvider.setCarHireAttachmentDayViewComponent(mComponent);
         CarHireQuoteComponentProvider.setCarHireAttachmentQuoteComponent(mComponent);
+        net.brasaro.go.contest.dagger.ContestComponentProvider.buildContestComponent(mComponent);
+        net.brasaro.facilitatedbooking.data.api.FacilitatedBookingApiModule.setMockServerUrl(mMockServerUrl);
     }
 
     /**

@@ -67,6 +67,8 @@ import rx.functions.FuncN;
  */
 public class CollabMessageClient {
 
+    private static String sMockServerUrl;
+
     /**
      * Only users whose state is Member count toward a group description. Invited and Deleted users
      * are excluded.
@@ -742,11 +744,18 @@ public class CollabMessageClient {
         return result;
     }
 
+    /**
+     * The app's mock server URL (CoreApplication.getMockServerUrl); when set, the group images come from it.
+     */
+    public static void setMockServerUrl(String mockServerUrl) {
+        sMockServerUrl = mockServerUrl;
+    }
+
     private String getRandomGroupAvatar() {
         final int imagesCount = 14;
         // nextInt(14) returns 0 to 13, so idx runs from 1 to 14 inclusive.
         int idx = new Random().nextInt(imagesCount) + 1;
-        return "https://firebasestorage.googleapis.com/v0/b/example-project.appspot.com/o/Collaboration%2FGroupImages%2F" +
+        return (sMockServerUrl == null ? "https://firebasestorage.googleapis.com" : sMockServerUrl) + "/v0/b/example-project.appspot.com/o/Collaboration%2FGroupImages%2F" +
                 idx + ".png?alt=media&token=YOUR_STORAGE_TOKEN";
     }
 }

@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.brasaro.attachments.hotels.Host;
 
+import net.brasaro.go.host.AppHost;
 import net.brasaro.go.host.HostApplication;
 
 import org.junit.Test;
@@ -17,7 +18,10 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 16: in hotels (opened as Home opens it), typing part of a city name suggests it, and picking it fills the search. */
+/**
+ * Jobs 16 and 14 from the start: in hotels (opened as Home opens it), typing part of a city name suggests it,
+ * picking it fills the search, and searching lists that city's hotels.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class HotelsAutoSuggestTest {
@@ -33,7 +37,7 @@ public class HotelsAutoSuggestTest {
                 .findFragmentByTag(com.brasaro.attachments.autosuggest.UI.fragment.AutoSuggestFragment.TAG).getView();
         EditText box = (EditText) suggest.findViewById(R.id.searchBoxEditText);
         box.setText("bar");
-        Host.settle(activity);
+        AppHost.settleWithClock(activity, null);
         String texts = Host.texts(activity);
         assertTrue(texts, texts.contains("Barcelona"));
         assertTrue(texts, !texts.contains("London"));
@@ -43,5 +47,10 @@ public class HotelsAutoSuggestTest {
         texts = Host.texts(activity);
         // The suggestions close and the search form's destination is the picked city.
         assertTrue(texts, texts.contains("Barcelona") && !texts.contains("Barceloneta Beach Resort"));
+
+        // Searching lists the picked city's four hotels (the stand-in's Barcelona), and none elsewhere.
+        Host.click(activity, activity.findViewById(com.brasaro.attachments.hotels.results.R.id.fab));
+        texts = Host.texts(activity);
+        assertTrue(texts, texts.contains("4 results") && !texts.contains("London"));
     }
 }

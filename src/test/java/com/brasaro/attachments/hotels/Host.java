@@ -2,62 +2,51 @@ package com.brasaro.attachments.hotels;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
-import java.lang.reflect.Method;
-import java.util.List;
+import java.util.Calendar;
+import java.util.TimeZone;
+
+import net.brasaro.common.datepicker.date.MonthView;
 
 import net.brasaro.go.host.AppHost;
 
-/** Calls AppHost's static helpers (launch, settle, visibleTexts) from the tests of the hotels part. */
+/**
+ * The hotels tests' steps on AppHost's helpers: the hotels screens settle with the looper clock running (their
+ * polls, layout passes and animations are timed posts).
+ */
 public final class Host {
 
     private Host() {
     }
 
     public static Activity launch(Intent intent) throws Exception {
-        Activity activity = (Activity) call("launch", Intent.class, intent);
-        settle(activity);
+        Activity activity = AppHost.launch(intent);
+        AppHost.settleWithClock(activity, null);
         return activity;
     }
 
-    /** Like AppHost.settle, but lets the main looper's clock run too, so layout passes and delayed posts happen. */
-    public static void settle(Activity activity) throws Exception {
-        String last = null;
-        long stableSince = System.currentTimeMillis();
-        long end = stableSince + 20_000;
-        while (System.currentTimeMillis() < end) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            String now = texts(activity);
-            if (!now.equals(last)) {
-                last = now;
-                stableSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - stableSince > 1500) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-    }
-
-    /** Clicks the view (as the user taps it), lets animations and delayed posts run, then settles. */
-    public static void click(Activity activity, android.view.View view) throws Exception {
+    /** Taps the view, then lets the screen settle. */
+    public static void click(Activity activity, View view) throws Exception {
         view.performClick();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        settle(activity);
+        AppHost.settleWithClock(activity, null);
     }
 
-    @SuppressWarnings("unchecked")
-    public static String texts(Activity activity) throws Exception {
-        return String.join("\n", (List<String>) call("visibleTexts", Activity.class, activity));
+    public static String texts(Activity activity) {
+        return String.join("\n", AppHost.visibleTexts(activity));
     }
 
     /** The first view, depth first, that has a click listener: the part of a cell that the user taps. */
-    public static android.view.View firstClickable(android.view.View view) {
+    public static View firstClickable(View view) {
         if (view.hasOnClickListeners()) {
             return view;
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.view.View found = firstClickable(((android.view.ViewGroup) view).getChildAt(i));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = firstClickable(((ViewGroup) view).getChildAt(i));
                 if (found != null) {
                     return found;
                 }
@@ -66,13 +55,26 @@ public final class Host {
         return null;
     }
 
-    private static Object call(String name, Class<?> type, Object arg) throws Exception {
-        Method method = AppHost.class.getDeclaredMethod(name, type);
-        method.setAccessible(true);
-        try {
-            return method.invoke(null, arg);
-        } catch (java.lang.reflect.InvocationTargetException e) {
-            throw (Exception) e.getCause();
+    /** Scrolls the calendar's month list to the day's month and taps the day: the month view finds the day under the finger. */
+    public static void tapDay(Activity activity, ListView months, Calendar day) throws Exception {
+        Calendar now = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        months.setSelection((day.get(Calendar.YEAR) - now.get(Calendar.YEAR)) * 12 + day.get(Calendar.MONTH) - now.get(Calendar.MONTH));
+        AppHost.settleWithClock(activity, null);
+        for (int i = 0; i < months.getChildCount(); i++) {
+            MonthView month = (MonthView) months.getChildAt(i);
+            if (month.getYear() != day.get(Calendar.YEAR) || month.getMonth() != day.get(Calendar.MONTH)) {
+                continue;
+            }
+            for (int y = 0; y < month.getHeight(); y += 4) {
+                for (int x = 0; x < month.getWidth(); x += 4) {
+                    if (month.getDayFromLocation(x, y) == day.get(Calendar.DAY_OF_MONTH)) {
+                        month.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+                        AppHost.settleWithClock(activity, null);
+                        return;
+                    }
+                }
+            }
         }
+        throw new AssertionError("day not shown: " + day.getTime());
     }
 }

@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import net.brasaro.go.host.AppHost;
 import net.brasaro.go.host.HostApplication;
 
 import org.junit.Test;
@@ -38,6 +39,8 @@ public class HotelDetailsTest {
         // Description, and the partners' offers for the stay (their total depends on the weekdays of the dates).
         assertTrue(texts, texts.contains("Luxury on the South Bank"));
         assertTrue(texts, texts.matches("(?s).*\\$\\d{3,}.*"));
+        // Every label is translated (no LABEL_ keys show).
+        assertTrue(texts, !texts.contains("LABEL_"));
 
         View gallery = details.findViewById(com.brasaro.attachments.hotels.details.R.id.gallery);
         Host.click(details, Host.firstClickable(gallery));
@@ -49,7 +52,6 @@ public class HotelDetailsTest {
         // The hotel has five images in the stand-in data; the pager pages through them.
         assertEquals(5, pager.getAdapter().getCount());
         pager.setCurrentItem(1);
-        Host.settle(galleryScreen);
-        assertTrue(Host.texts(galleryScreen).contains("2 / 5"));
+        assertTrue(AppHost.settleWithClock(galleryScreen, "2 / 5").toString().contains("2 / 5"));
     }
 }

@@ -51,5 +51,6 @@ public class HotelsSearchTest {
         assertTrue(all, all.startsWith("Riverside Grand Hotel"));
         assertTrue(all, all.contains("5 results"));
         assertTrue(all, !all.contains("Hotel du Louvre Rivoli"));
+        assertTrue(all, !all.contains("LABEL_"));
     }
 }

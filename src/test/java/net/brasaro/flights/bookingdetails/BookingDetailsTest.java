@@ -2,74 +2,49 @@ package net.brasaro.flights.bookingdetails;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.brasaro.sdk.flightssdk.model.Place;
-import com.brasaro.sdk.flightssdk.model.SkyDate;
-import com.brasaro.sdk.flightssdk.model.enums.CabinClass;
-import com.brasaro.sdk.flightssdk.model.enums.PlaceType;
-import com.brasaro.sdk.flightssdk.model.enums.SkyDateType;
 
 import net.brasaro.flights.bookingdetails.activity.BookingDetailsActivity;
-import net.brasaro.go.application.GoApplication;
-import net.brasaro.go.dagger.AppComponent;
+import net.brasaro.flights.dayview.DayViewSearchTest;
+import net.brasaro.go.host.AppHost;
 import net.brasaro.go.host.HostApplication;
-import net.brasaro.platform.flights.datahandler.polling.FlightsPollingDataHandlerAdapter;
-import net.brasaro.platform.flights.datahandler.polling.model.PricesOptions;
-import net.brasaro.platform.flights.enums.DayViewTags;
-import net.brasaro.platform.flights.parameter.BookingDetailsParameters;
-import net.brasaro.platform.flights.parameter.SearchConfig;
-
-import com.brasaro.sdk.common.error.SkyException;
-import com.brasaro.sdk.flightssdk.model.PriceListSession;
-import com.brasaro.sdk.flightssdk.model.flightspricesv3.ItineraryV3;
-import com.brasaro.sdk.flightssdk.model.flightspricesv3.PriceListResultV3;
-import com.brasaro.sdk.flightssdk.model.flightspricesv3.PricingOptionV3;
-import com.google.common.base.Optional;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.EnumSet;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: an itinerary opened as the day view opens it shows its flights and the partners that sell it, with prices. */
+/** Job 3: the itinerary tapped in the day view shows its flights and the partners that sell it, with prices. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class BookingDetailsTest {
 
     @Test
-    public void itineraryOfASearchListsItsPartners() throws Exception {
-        Activity booking = openCheapestItinerary("BA");
-        List<String> texts = waitFor(booking, "Travelup");
-        System.out.println("== " + texts);
-        String screen = texts.toString();
-        // The flight, the carrier's own offer in the header, and the travel agents' offers from the booking poll.
+    public void tappedItineraryListsItsPartners() throws Exception {
+        Activity booking = openCheapestToHeathrow();
+        String screen = AppHost.settleWithClock(booking, "Travelup").toString();
+        System.out.println("== " + screen);
+        // The flight; the cheapest offer of the booking poll in the summary (Gotogate, whose live price dropped below
+        // the day view's $95); the other partners below it, cheapest first, with their live prices.
         assertTrue(screen, screen.contains("British Airways 1441"));
-        assertTrue(screen, screen.contains("Book via British Airways"));
-        assertTrue(screen, screen.contains("Travelup, $96"));
-        assertTrue(screen, screen.contains("Gotogate"));
+        assertTrue(screen, screen.contains("EDI – LHR, $94") && screen.contains("Book via Gotogate"));
+        assertTrue(screen, screen.contains("Travelup, $96") && screen.indexOf("Travelup") < screen.indexOf("$98"));
 
         // Choosing a partner opens its booking link: the partner's page for this flight at its live price.
-        View travelup = clickableParent(find(booking.getWindow().getDecorView(), "$96"));
+        View travelup = AppHost.clickableParent(AppHost.findText(booking.getWindow().getDecorView(), "$96"));
         assertNotNull(travelup);
         travelup.performClick();
         Intent browser = shadowOf(booking).getNextStartedActivity();
@@ -79,125 +54,38 @@ public class BookingDetailsTest {
         assertTrue(html, html.contains("<h1>Travelup</h1>") && html.contains("BA1441 EDI") && html.contains("Total 95.96"));
     }
 
+    @Test
+    public void soldOutItineraryShowsNoPartners() throws Exception {
+        // easyJet's 07:25 to Gatwick is in the search results but sold out by the time its booking poll runs: no
+        // partner sells it, and the code's "not available" error shows.
+        Activity dayView = DayViewSearchTest.searchFromHome("Edin", "Edinburgh", "Lond", "London");
+        Activity booking = openRow(dayView, "$41");
+        Fragment dialog = null;
+        for (int i = 0; i < 5 && dialog == null; i++) {
+            AppHost.settleWithClock(booking, null);
+            dialog = ((FragmentActivity) booking).getSupportFragmentManager().findFragmentByTag("ErrorDialogFragment");
+        }
+        String screen = AppHost.visibleTexts(booking).toString();
+        assertTrue(screen, screen.contains("EDI – LGW") && !screen.contains("Book via") && !screen.contains("$"));
+        View error = ((DialogFragment) dialog).getDialog().getWindow().getDecorView();
+        assertNotNull(AppHost.findText(error, "Flight not available"));
+        assertNotNull(AppHost.findText(error, "This flight is no longer available. Please start a new search."));
+    }
+
     /**
-     * Searches Edinburgh to London Heathrow in two weeks through the app's polling data handler (as the day view
-     * does), takes the cheapest itinerary whose first pricing option is sold by the carrier with the given code,
-     * and opens booking details with the parameters the day view builds for a tapped itinerary.
+     * Searches Edinburgh to London Heathrow in two weeks from Home and taps the first (cheapest) row of the day view:
+     * British Airways' direct flight at $95. Returns the booking details screen that the tap starts.
      */
-    public static Activity openCheapestItinerary(String carrierCode) throws Exception {
-        Place uk = new Place("UK", "United Kingdom", "en-GB", PlaceType.COUNTRY);
-        Place edinburgh = new Place("EDI", "Edinburgh", "en-GB", PlaceType.AIRPORT,
-                new Place("EDIN", "Edinburgh", "en-GB", PlaceType.CITY, uk));
-        Place london = new Place("LHR", "London Heathrow", "en-GB", PlaceType.AIRPORT,
-                new Place("LOND", "London", "en-GB", PlaceType.CITY, uk));
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, 14);
-        SearchConfig config = SearchConfig.newInstance(edinburgh, london, false,
-                new SkyDate(day.getTime(), SkyDateType.DAY), null, 1, 0, 0, CabinClass.ECONOMY);
+    public static Activity openCheapestToHeathrow() throws Exception {
+        return openRow(DayViewSearchTest.searchFromHome("Edin", "Edinburgh", "Heath", "London Heathrow"), "$95");
+    }
 
-        GoApplication app = (GoApplication) RuntimeEnvironment.getApplication();
-        final PriceListResultV3[] complete = new PriceListResultV3[1];
-        ((AppComponent) app.getComponent()).getPollingDataHandler().listPrices(new PricesOptions(config),
-                new FlightsPollingDataHandlerAdapter<PriceListResultV3, PriceListSession, SkyException>() {
-                    @Override
-                    public void onPollResult(PriceListResultV3 result, PriceListSession session, boolean isComplete) {
-                        if (isComplete) {
-                            complete[0] = result;
-                        }
-                    }
-                });
-        for (long end = System.currentTimeMillis() + 20_000; complete[0] == null && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        assertNotNull("search did not complete", complete[0]);
-
-        ItineraryV3 chosen = null;
-        for (ItineraryV3 itinerary : complete[0].getItineraries()) {
-            PricingOptionV3 first = itinerary.getPricingOptions().get(0);
-            if (itinerary.getLegs().get(0).getOperatingCarriers().get(0).getDisplayCode().equals(carrierCode)
-                    && (chosen == null || first.getPrice() < chosen.getPricingOptions().get(0).getPrice())) {
-                chosen = itinerary;
-            }
-        }
-        assertNotNull(chosen);
-        PricingOptionV3 option = chosen.getPricingOptions().get(0);
-        BookingDetailsParameters parameters = new BookingDetailsParameters(config, chosen.getLegs(), false,
-                option.getPrice(), Optional.of(false), Optional.of(option.getAgents().get(0).getName()),
-                Optional.of(0.0), Optional.of(EnumSet.noneOf(DayViewTags.class)), chosen.getPricingOptions().size(), false);
-        Intent details = BookingDetailsActivity.createIntent(app, parameters);
+    /** Taps the day view's first row with the price and returns the booking details screen that the tap starts. */
+    public static Activity openRow(Activity dayView, String price) throws Exception {
+        AppHost.clickableParent(AppHost.findText(dayView.getWindow().getDecorView(), price)).performClick();
+        AppHost.settleWithClock(dayView, null);
+        Intent details = shadowOf(dayView).getNextStartedActivity();
+        assertEquals(BookingDetailsActivity.class.getName(), details.getComponent().getClassName());
         return Robolectric.buildActivity(BookingDetailsActivity.class, details).setup().get();
-    }
-
-    public static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    public static View clickableParent(View view) {
-        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.hasOnClickListeners()) {
-                return v;
-            }
-        }
-        return null;
-    }
-
-    /** Runs the main looper (and its clock, for the poll timers) until the text shows, at most 20 seconds. */
-    public static List<String> waitFor(Activity activity, String text) throws InterruptedException {
-        List<String> now = new ArrayList<>();
-        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end && !now.toString().contains(text); ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-            now = new ArrayList<>();
-            collect(activity.getWindow().getDecorView(), now);
-        }
-        return now;
-    }
-
-    public static List<String> settle(Activity activity) throws InterruptedException {
-        List<String> last = null;
-        long stableSince = System.currentTimeMillis();
-        long end = stableSince + 20_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            List<String> now = new ArrayList<>();
-            collect(activity.getWindow().getDecorView(), now);
-            if (!now.equals(last)) {
-                last = now;
-                stableSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - stableSince > 1500) {
-                break;
-            }
-            Thread.sleep(50);
-        }
-        return last;
-    }
-
-    static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
-            texts.add(((TextView) view).getText().toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 }

@@ -1,93 +1,141 @@
 package net.brasaro.flights.dayview;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.EditText;
 
-import com.brasaro.sdk.flightssdk.model.Place;
-import com.brasaro.sdk.flightssdk.model.enums.CabinClass;
-import com.brasaro.sdk.flightssdk.model.enums.PlaceType;
-
-import net.brasaro.flights.dayview.activity.DayViewActivity;
+import net.brasaro.common.datepicker.date.MonthView;
+import net.brasaro.go.host.AppHost;
 import net.brasaro.go.host.HostApplication;
-import net.brasaro.platform.flights.parameter.SearchConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the day view lists the itineraries that the pricing session finds for the route and date. */
+/**
+ * Jobs 1 and 2 as a user takes them from the start: Home's Flights opens the day view; its header's origin and
+ * destination pickers suggest the places matching the typed text; a one-way date from the calendar and the search
+ * button list the itineraries that the pricing session finds for the route and date.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class DayViewSearchTest {
 
     @Test
-    public void listsItinerariesOfTheRoute() throws Exception {
-        Place uk = new Place("UK", "United Kingdom", "en-GB", PlaceType.COUNTRY);
-        Place edinburgh = new Place("EDI", "Edinburgh", "en-GB", PlaceType.AIRPORT,
-                new Place("EDIN", "Edinburgh", "en-GB", PlaceType.CITY, uk));
-        Place london = new Place("LOND", "London", "en-GB", PlaceType.CITY, uk);
+    public void homeSearchListsItinerariesOfTheRoute() throws Exception {
+        String screen = AppHost.visibleTexts(searchFromHome("Edin", "Edinburgh", "Lond", "London")).toString();
+        System.out.println("== " + screen);
+        // EDI to London that day: 13 itineraries in the stand-in data; the cheapest (the default sort) is Ryanair's
+        // direct flight to Stansted, sold cheapest by Travelup.
+        assertTrue(screen, screen.contains("13 results") && screen.contains("Edinburgh – London"));
+        assertTrue(screen, screen.indexOf("Ryanair") < screen.indexOf("easyJet"));
+        assertTrue(screen, screen.contains("EDI – STN, Ryanair, 1h 20m, Direct, $28, Book via Travelup"));
+    }
+
+    @Test
+    public void sortReordersAndStopsFilterNarrowsTheList() throws Exception {
+        Activity dayView = searchFromHome("Edin", "Edinburgh", "Lond", "London");
+        // Sorted by duration: Ryanair's 1h 20m, then British Airways' 1h 25m ahead of the cheaper easyJet (1h 30m).
+        dayView.findViewById(R.id.sortButton).performClick();
+        AppHost.settleWithClock(dayView, null);
+        AppHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Duration").performClick();
+        String screen = AppHost.settleWithClock(dayView, null).toString();
+        assertTrue(screen, screen.matches("(?s).*EDI – STN, Ryanair, 1h 20m, .*EDI – LHR, British Airways, 1h 25m, Direct, \\$95.*"));
+        assertTrue(screen, !screen.contains("easyJet") && screen.contains("13 results"));
+
+        // Unticking direct flights leaves the four one-stop connections, shortest first.
+        AppHost.clickableParent(AppHost.findText(dayView.getWindow().getDecorView(), "Sort & filter")).performClick();
+        AppHost.settleWithClock(dayView, null);
+        Dialog filter = ShadowDialog.getLatestDialog();
+        filter.findViewById(R.id.filter_direct).performClick();
+        filter.findViewById(R.id.doneButton).performClick();
+        screen = AppHost.settleWithClock(dayView, null).toString();
+        assertTrue(screen, screen.contains("4 of 13 results shown") && !screen.contains("Direct"));
+        assertTrue(screen, screen.matches("(?s).*EDI – LHR, KLM, 3h 35m, 1 stop, \\$144.*EDI – LHR, KLM, 4h, 1 stop.*"));
+    }
+
+    @Test
+    public void sameOriginAndDestinationIsNotSearched() throws Exception {
+        // Edinburgh chosen as the destination too is not taken as the destination, so the search asks for one.
+        Activity dayView = searchFromHome("Edin", "Edinburgh", "Edin", "Edinburgh");
+        String screen = AppHost.visibleTexts(dayView).toString();
+        assertEquals("Please select where you are flying to", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen, screen.contains("Edinburgh (any)") && !screen.contains("Book via"));
+    }
+
+    /** Home -> Flights -> origin, destination, one way, the day in two weeks, search; returns the day view. */
+    public static Activity searchFromHome(String originText, String origin, String destinationText, String destination)
+            throws Exception {
+        Activity home = AppHost.launch(AppHost.intentFromCommandLine("", ""));
+        AppHost.clickableParent(AppHost.findText(home.getWindow().getDecorView(), "Flights")).performClick();
+        AppHost.settle(home);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        home.finish();
+        assertEquals("net.brasaro.flights.dayview.activity.DayViewActivity", intent.getComponent().getClassName());
+        Activity dayView = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
+        AppHost.settleWithClock(dayView, null);
+
+        choosePlace(dayView, R.id.outboundHolder, originText, origin);
+        choosePlace(dayView, R.id.inboundHolder, destinationText, destination);
+        ((View) AppHost.findText(dayView.getWindow().getDecorView(), "ONE WAY").getParent()).performClick();
+        dayView.findViewById(R.id.departureHolder).performClick();
+        AppHost.settleWithClock(dayView, null);
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 14);
-        SearchConfig config = SearchConfig.newInstance(edinburgh, london, false,
-                new com.brasaro.sdk.flightssdk.model.SkyDate(day.getTime(), com.brasaro.sdk.flightssdk.model.enums.SkyDateType.DAY),
-                null, 1, 0, 0, CabinClass.ECONOMY);
-
-        Intent intent = DayViewActivity.createIntent(RuntimeEnvironment.getApplication(), config);
-        Activity activity = Robolectric.buildActivity(DayViewActivity.class, intent).setup().get();
-        List<String> texts = settle(activity);
-        System.out.println("== " + texts);
-
-        // EDI to London that day: 13 itineraries in the stand-in data; the cheapest (the default sort) is Ryanair's
-        // direct flight to Stansted.
-        String screen = texts.toString();
-        assertTrue(screen, screen.contains("13 results"));
-        assertTrue(screen, screen.contains("Ryanair") && screen.indexOf("Ryanair") < screen.indexOf("easyJet"));
+        assertTrue(tapDay(dayView.getWindow().getDecorView(), day));
+        AppHost.settleWithClock(dayView, null);
+        dayView.findViewById(net.brasaro.platform.flights.R.id.searchButton).performClick();
+        AppHost.settleWithClock(dayView, null);
+        dayView.findViewById(R.id.fab).performClick();
+        AppHost.settleWithClock(dayView, "Book via");
+        AppHost.settleWithClock(dayView, null);
+        return dayView;
     }
 
-    static List<String> settle(Activity activity) throws InterruptedException {
-        List<String> last = null;
-        long stableSince = System.currentTimeMillis();
-        long end = stableSince + 20_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            List<String> now = new ArrayList<>();
-            collect(activity.getWindow().getDecorView(), now);
-            if (!now.equals(last)) {
-                last = now;
-                stableSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - stableSince > 1500) {
-                break;
-            }
-            Thread.sleep(50);
-        }
-        return last;
+    private static void choosePlace(Activity dayView, int holder, String typed, String place) throws Exception {
+        dayView.findViewById(holder).performClick();
+        AppHost.settleWithClock(dayView, null);
+        ((EditText) dayView.findViewById(net.brasaro.platform.flights.R.id.searchBoxEditText)).setText(typed);
+        AppHost.settleWithClock(dayView, place);
+        AppHost.clickableParent(AppHost.findText(dayView.getWindow().getDecorView(), place)).performClick();
+        AppHost.settleWithClock(dayView, null);
     }
 
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
-            texts.add(((TextView) view).getText().toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
+    /** Taps the day's cell in the calendar's month view, where a finger would. */
+    private static boolean tapDay(View view, Calendar day) {
+        if (view instanceof MonthView) {
+            MonthView month = (MonthView) view;
+            if (month.getYear() != day.get(Calendar.YEAR) || month.getMonth() != day.get(Calendar.MONTH)) {
+                return false;
+            }
+            for (int y = 0; y < month.getHeight(); y += 4) {
+                for (int x = 0; x < month.getWidth(); x += 4) {
+                    if (month.getDayFromLocation(x, y) == day.get(Calendar.DAY_OF_MONTH)) {
+                        return month.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+                    }
+                }
             }
         }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (tapDay(((ViewGroup) view).getChildAt(i), day)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

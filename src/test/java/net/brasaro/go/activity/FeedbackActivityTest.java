@@ -7,11 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static net.brasaro.go.activity.SettingsActivityTest.idle;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -22,13 +27,21 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 
 import net.brasaro.feedback.activity.FeedbackActivity;
+import net.brasaro.flights.dayview.fragment.FlightsDayViewParentFragment;
+import net.brasaro.flights.dayview.fragment.NpsFragment;
 import net.brasaro.feedback.service.ServiceFloating;
 import mortar.MortarScope;
 import net.brasaro.go.core.application.CoreApplication;
 import net.brasaro.go.core.dagger.CoreComponent;
 import net.brasaro.go.core.dagger.DaggerService;
+import net.brasaro.go.R;
+import net.brasaro.go.host.AppHost;
 import net.brasaro.go.host.HostApplication;
 import net.brasaro.platform.apprating.AppRaterImpl;
 import net.brasaro.platform.dagger.PlatformComponent;
@@ -43,7 +56,7 @@ import org.robolectric.annotation.Config;
 /**
  * Feedback: while a screen is resumed with the feedback switch on, the floating button takes the screen's screenshot
  * and opens the feedback screen; the written message goes with the screenshot to the feedback server. Product
- * feedback (NPS) and the rating prompt rules.
+ * feedback (NPS), the day view's rating prompt from the second start, and the rating prompt rules.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
@@ -116,6 +129,25 @@ public class FeedbackActivityTest {
 
         rater.onRated();
         assertFalse(new AppRaterImpl(prefs, null).shouldPresentRatingDialog());
+    }
+
+    @Test
+    public void dayViewOffersRatingPromptFromSecondStart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The start hook that the application runs at each start: this one is the second.
+        ((PlatformComponent) MortarScope.getScope(app).getService(DaggerService.SERVICE_NAME)).getAppRater().onApplicationStarted();
+        String inAMonth = LocalDate.now(ZoneOffset.UTC).plusDays(30).format(DateTimeFormatter.ofPattern("yyMMdd"));
+        Activity dayView = AppHost.launch(new Intent(Intent.ACTION_VIEW,
+                Uri.parse(app.getString(R.string.collab_invite_link_scheme) + "://dayview?oplace=LOND&iplace=PARI&odate=" + inAMonth)));
+
+        // The prompt comes when the price poll has finished.
+        FragmentManager parent = ((FragmentActivity) dayView).getSupportFragmentManager()
+                .findFragmentByTag(FlightsDayViewParentFragment.TAG).getChildFragmentManager();
+        for (int i = 0; i < 200 && parent.findFragmentByTag(NpsFragment.TAG) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertNotNull(parent.findFragmentByTag(NpsFragment.TAG));
     }
 
     @Test

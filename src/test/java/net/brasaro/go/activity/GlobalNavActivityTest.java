@@ -1,11 +1,18 @@
 package net.brasaro.go.activity;
 
 import static org.junit.Assert.assertNotNull;
-import static net.brasaro.go.activity.SettingsActivityTest.findText;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static net.brasaro.go.activity.SettingsActivityTest.idle;
+import static net.brasaro.go.activity.SettingsActivityTest.later;
+import static net.brasaro.go.host.AppHost.clickableParent;
+import static net.brasaro.go.host.AppHost.findText;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentManager;
+import android.view.View;
 
+import net.brasaro.flights.dayview.fragment.FlightsDayViewParentFragment;
 import net.brasaro.go.fragment.NavigatorFragment;
 import net.brasaro.go.fragment.wrapper.AutoSuggestWrapperFragment;
 import net.brasaro.go.fragment.wrapper.FlexibleDestinationWrapperFragment;
@@ -17,24 +24,52 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Global navigation: the bottom bar opens autosuggest first, then top deals, and back to autosuggest. */
+/**
+ * Global navigation: with its tweak switched on, Home hands over to the bottom bar, which opens autosuggest first,
+ * then top deals, the day view, and back to autosuggest.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class GlobalNavActivityTest {
 
     @Test
-    public void bottomBarSwitchesTabs() {
-        GlobalNavActivity activity = Robolectric.buildActivity(GlobalNavActivity.class).setup().get();
+    public void switchedOnHomeHandsOverToBottomBarTabs() throws Exception {
+        FeatureToggleActivity tweaks = Robolectric.buildActivity(FeatureToggleActivity.class).setup().get();
+        idle();
+        clickableParent(findText(tweaks.getWindow().getDecorView(), "Internal features")).performClick();
+        later();
+        clickableParent(findText(tweaks.getWindow().getDecorView(), "Global navigation")).performClick();
+        later();
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        assertTrue(home.isFinishing());
+        Intent globalNav = null;
+        for (Intent next = shadowOf(home).getNextStartedActivity(); next != null; next = shadowOf(home).getNextStartedActivity()) {
+            if (GlobalNavActivity.class.getName().equals(next.getComponent().getClassName())) {
+                globalNav = next;
+            }
+        }
+        assertNotNull(globalNav);
+
+        GlobalNavActivity activity = Robolectric.buildActivity(GlobalNavActivity.class, globalNav).setup().get();
         idle();
         assertNotNull(navigator(activity).findFragmentByTag(AutoSuggestWrapperFragment.TAG));
 
-        findText(activity.getWindow().getDecorView(), "Top Deals").performClick();
-        idle();
+        tab(activity, "Top Deals");
         assertNotNull(navigator(activity).findFragmentByTag(FlexibleDestinationWrapperFragment.TAG));
 
-        findText(activity.getWindow().getDecorView(), "Autosuggest").performClick();
-        idle();
+        tab(activity, "Day View");
+        assertNotNull(navigator(activity).findFragmentByTag(FlightsDayViewParentFragment.TAG));
+
+        tab(activity, "Autosuggest");
         assertNotNull(navigator(activity).findFragmentByTag(AutoSuggestWrapperFragment.TAG));
+    }
+
+    private static void tab(GlobalNavActivity activity, String title) {
+        View tab = findText(activity.getWindow().getDecorView(), title);
+        clickableParent(tab).performClick();
+        idle();
     }
 
     private static FragmentManager navigator(GlobalNavActivity activity) {

@@ -1,125 +1,168 @@
 package net.brasaro.go.activity;
 
+import static net.brasaro.go.host.AppHost.clickableParent;
+import static net.brasaro.go.host.AppHost.findText;
+import static net.brasaro.go.host.AppHost.settle;
+import static net.brasaro.go.host.AppHost.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.support.v4.app.DialogFragment;
-import android.support.v7.app.AppCompatActivity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import mortar.MortarScope;
 import net.brasaro.go.R;
+import net.brasaro.go.core.fragment.dialog.ErrorDialogFragment;
+import net.brasaro.go.core.dagger.DaggerService;
+import net.brasaro.go.host.AppHost;
 import net.brasaro.go.host.HostApplication;
+import net.brasaro.platform.dagger.PlatformComponent;
+import net.brasaro.travellerid.core.TravellerIdentity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Sign up with email (the onboarding's registration intent), confirm, log in: the identity screen that the nav drawer opens shows the signed-in account. */
+/** Sign-in from the nav drawer: sign up with email, confirm, log in; the drawer then shows the signed-in account. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class IdentityActivityTest {
 
     @Test
-    public void registeringWithEmailThenLoggingInShowsTheSignedInAccount() throws Exception {
+    public void drawerLogInThenSignUpWithEmailSignsIn() throws Exception {
+        clearRecentSearches();
+        Activity home = AppHost.launch(AppHost.intentFromCommandLine("", ""));
+        assertEquals(0, ((RecyclerView) home.findViewById(R.id.boardList)).getAdapter().getItemCount());
+        Activity account = openFromDrawer(home, "Log in");
+        assertTrue(visibleTexts(account).toString(), account instanceof IdentityActivity);
+        clickableParent(findText(account.getWindow().getDecorView(), "Sign up with email")).performClick();
+        settle(account);
+        Intent registrationIntent = shadowOf(account).getNextStartedActivity();
+        Activity registration = AppHost.launch(registrationIntent);
+        String email = signUp(registration);
+
+        // The registration screen's result closes the account screen too; Home comes back and its drawer shows the user.
+        shadowOf(account).receiveResult(registrationIntent, shadowOf(registration).getResultCode(), shadowOf(registration).getResultIntent());
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+        settle(home);
+        assertTrue(account.isFinishing());
+        List<String> drawer = visibleTexts(home);
+        assertTrue(drawer.toString(), drawer.contains(email) && !drawer.contains("Log in"));
+    }
+
+    /** Signed out, logging in with a wrong password shows the code's error and stays signed out; the right one signs in. */
+    @Test
+    public void wrongPasswordIsRefused() throws Exception {
+        String email = signUp(AppHost.launch(IdentityActivity.createRegistrationIntent(RuntimeEnvironment.getApplication())));
+        TravellerIdentity.instance().logout();
+        AppCompatActivity login = (AppCompatActivity) AppHost.launch(IdentityActivity.createNativeLoginIntent(RuntimeEnvironment.getApplication()));
+        ((EditText) login.findViewById(R.id.userEditText)).setText(email);
+        ((EditText) login.findViewById(R.id.passwordEditText)).setText("wrong");
+        login.findViewById(R.id.nativeLoginButton).performClick();
+        settle(login);
+        // The login error dialog (shown on the activity's fragment manager, untagged).
+        MaterialDialog error = null;
+        for (Fragment fragment : login.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ErrorDialogFragment) {
+                error = (MaterialDialog) ((ErrorDialogFragment) fragment).getDialog();
+            }
+        }
+        assertNotNull(visibleTexts(login).toString(), error);
+        assertEquals("Wrong email or password", error.getTitleView().getText().toString());
+        assertTrue(!login.isFinishing() && !TravellerIdentity.instance().user().isLoggedIn());
+
+        error.getActionButton(DialogAction.POSITIVE).performClick();
+        ((EditText) login.findViewById(R.id.passwordEditText)).setText("secret12");
+        login.findViewById(R.id.nativeLoginButton).performClick();
+        settle(login);
+        assertTrue(login.isFinishing() && TravellerIdentity.instance().user().isLoggedIn());
+    }
+
+    /** On the registration screen: signs up a new email, acknowledges "confirm your email", logs in; returns the email. */
+    static String signUp(Activity registration) throws Exception {
         // Android's runtime always sets http.agent (the identity requests send it as User-Agent); the JVM does not.
         System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15; Robolectric)");
-        Application app = RuntimeEnvironment.getApplication();
-        AppCompatActivity registration = (AppCompatActivity) Robolectric.buildActivity(IdentityActivity.class,
-                IdentityActivity.createRegistrationIntent(app)).setup().get();
-        settle(registration);
         String email = "traveller" + System.nanoTime() + "@example.com";
         ((EditText) registration.findViewById(R.id.userEditText)).setText(email);
         ((EditText) registration.findViewById(R.id.passwordEditText)).setText("secret12");
         registration.findViewById(R.id.registrationRegisterButton).performClick();
         settle(registration);
-
         // "Confirm your email" is acknowledged with OK, which leads to the login form with the email filled in.
-        DialogFragment confirmation = (DialogFragment) registration.getSupportFragmentManager()
+        DialogFragment confirmation = (DialogFragment) ((AppCompatActivity) registration).getSupportFragmentManager()
                 .findFragmentByTag("RegistrationFragment").getChildFragmentManager().findFragmentByTag("ErrorDialogFragment");
-        assertNotNull(texts(registration).toString(), confirmation);
+        assertNotNull(visibleTexts(registration).toString(), confirmation);
         ((MaterialDialog) confirmation.getDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         settle(registration);
         assertEquals(email, ((EditText) registration.findViewById(R.id.userEditText)).getText().toString());
         ((EditText) registration.findViewById(R.id.passwordEditText)).setText("secret12");
         registration.findViewById(R.id.nativeLoginButton).performClick();
         settle(registration);
-
-        Activity account = Robolectric.buildActivity(IdentityActivity.class, IdentityActivity.createStandardIntent(app))
-                .setup().get();
-        settle(account);
-        assertTrue(texts(account).toString(), texts(account).contains(email));
+        return email;
     }
 
-    /** Runs the main looper until the visible texts stay the same for a second (at most 20 seconds). */
-    static void settle(Activity activity) throws InterruptedException {
-        List<String> last = null;
-        long stableSince = System.currentTimeMillis();
-        long end = stableSince + 20_000;
-        while (System.currentTimeMillis() < end) {
+    /**
+     * Leaves the run as a new process would find it. The app keeps its identity (user, anonymous id, observers) in a
+     * static, which outlives a test: screens of earlier tests keep reading its searches (a five-minute timer), and on
+     * Home a board with rows runs a scroller that reposts itself for ever under a stopped clock. So: no recent searches
+     * left, and a fresh identity (signed out, new anonymous id) for the next test's app.
+     */
+    /** Clears the recent searches as Settings does, so that Home's board starts empty. */
+    static void clearRecentSearches() throws InterruptedException {
+        PlatformComponent component = (PlatformComponent) MortarScope.getScope(RuntimeEnvironment.getApplication()).getService(DaggerService.SERVICE_NAME);
+        List<Boolean> cleared = new ArrayList<>();
+        // Signed out, the app reports the anonymous delete as a login error (no token) though the server deletes.
+        component.provideRecentsHandler().clearHistory().subscribe(cleared::add, error -> cleared.add(false));
+        for (int i = 0; i < 200 && cleared.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            List<String> now = texts(activity);
-            if (!now.equals(last)) {
-                last = now;
-                stableSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - stableSince > 1000) {
-                return;
-            }
             Thread.sleep(50);
         }
     }
 
-    static List<String> texts(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
+    /**
+     * Taps the toolbar's menu button, lets the drawer slide open (frames drawn while the clock runs), taps the item and
+     * runs the presenter's launch delay; returns the screen that the item starts. On Home only with an empty board (see
+     * clearRecentSearches): with rows, Home's board scroller reposts itself for ever once the clock runs.
+     */
+    static Activity openFromDrawer(Activity activity, String item) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        ArrayList<View> menu = new ArrayList<>();
+        root.findViewsWithText(menu, "Open navigation menu", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        menu.get(0).performClick();
+        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60 && !drawer.isDrawerOpen(Gravity.START); frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(canvas);
         }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
-            texts.add(((TextView) view).getText().toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    static View findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        View entry = findText(root, item);
+        assertNotNull(visibleTexts(activity).toString(), entry);
+        clickableParent(entry).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return AppHost.launch(shadowOf(activity).getNextStartedActivity());
     }
 }

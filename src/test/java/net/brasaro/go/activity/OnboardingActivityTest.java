@@ -1,37 +1,43 @@
 package net.brasaro.go.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static net.brasaro.go.activity.SettingsActivityTest.idle;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.brasaro.go.R;
+import net.brasaro.go.host.AppHost;
 import net.brasaro.go.host.HostApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** A first start opens onboarding from Home; its next button advances the pages; a later start does not open it again. */
+/**
+ * A first start opens onboarding from Home; its next button advances the pages to the last, whose done button
+ * finishes it; a later start does not open it again.
+ * A user onboarded before (an update) sees what's new once.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class OnboardingActivityTest {
 
     @Test
     public void firstStartShowsOnboardingWhosePagesAdvance() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        idle();
-        Intent onboardingIntent = shadowOf(home).getNextStartedActivity();
-        while (onboardingIntent != null && !OnboardingActivity.class.getName().equals(onboardingIntent.getComponent().getClassName())) {
-            onboardingIntent = shadowOf(home).getNextStartedActivity();
-        }
-        assertEquals(OnboardingActivity.class.getName(), onboardingIntent.getComponent().getClassName());
+        List<Intent> started = startHome();
+        assertEquals(started.toString(), 1, count(started, OnboardingActivity.class));
 
+        Intent onboardingIntent = started.get(screens(started).indexOf(OnboardingActivity.class.getName()));
         OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class, onboardingIntent).setup().get();
         idle();
         assertEquals(0, onboarding.getPagePosition());
@@ -43,11 +49,64 @@ public class OnboardingActivityTest {
         next.performClick();
         idle();
         assertEquals(1, onboarding.getPagePosition());
-
-        HomeActivity secondHome = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        idle();
-        for (Intent started = shadowOf(secondHome).getNextStartedActivity(); started != null; started = shadowOf(secondHome).getNextStartedActivity()) {
-            assertNotEquals(OnboardingActivity.class.getName(), started.getComponent() == null ? null : started.getComponent().getClassName());
+        // Through the pages to the last one, whose done button finishes with the search to start from.
+        View done = onboarding.findViewById(R.id.done);
+        for (int i = 0; i < 10 && done.getVisibility() != View.VISIBLE; i++) {
+            next.performClick();
+            idle();
         }
+        done.performClick();
+        idle();
+        assertTrue(onboarding.isFinishing());
+        assertEquals(OnboardingActivity.RESULT_CODE_SEARCH_CONFIG, shadowOf(onboarding).getResultCode());
+
+        assertEquals(0, count(startHome(), OnboardingActivity.class));
+    }
+
+    @Test
+    public void updatedUserSeesWhatsNewOnce() throws Exception {
+        // Onboarding was seen in the version before the update.
+        RuntimeEnvironment.getApplication().getSharedPreferences("init_preferences", Context.MODE_PRIVATE)
+                .edit().putString("onboarding_seen", "").commit();
+
+        List<Intent> started = startHome();
+        assertEquals(started.toString(), 0, count(started, OnboardingActivity.class));
+        assertEquals(started.toString(), 1, count(started, WhatsNewActivity.class));
+
+        WhatsNewActivity whatsNew = Robolectric.buildActivity(WhatsNewActivity.class,
+                started.get(screens(started).indexOf(WhatsNewActivity.class.getName()))).setup().get();
+        AppHost.settle(whatsNew);
+        assertTrue(AppHost.visibleTexts(whatsNew).toString(), AppHost.visibleTexts(whatsNew).contains("Welcome aboard"));
+        whatsNew.findViewById(R.id.continueBtn).performClick();
+        assertTrue(whatsNew.isFinishing());
+
+        assertEquals(0, count(startHome(), WhatsNewActivity.class));
+    }
+
+    /** Starts Home as the launcher does and returns the screens it opens on its own. */
+    private static List<Intent> startHome() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        List<Intent> started = new ArrayList<>();
+        for (Intent next = shadowOf(home).getNextStartedActivity(); next != null; next = shadowOf(home).getNextStartedActivity()) {
+            started.add(next);
+        }
+        return started;
+    }
+
+    private static List<String> screens(List<Intent> started) {
+        List<String> names = new ArrayList<>();
+        for (Intent intent : started) {
+            names.add(intent.getComponent() == null ? null : intent.getComponent().getClassName());
+        }
+        return names;
+    }
+
+    private static int count(List<Intent> started, Class<?> screen) {
+        int count = 0;
+        for (String name : screens(started)) {
+            count += screen.getName().equals(name) ? 1 : 0;
+        }
+        return count;
     }
 }

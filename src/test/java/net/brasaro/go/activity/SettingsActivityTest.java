@@ -4,24 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static net.brasaro.go.host.AppHost.clickableParent;
+import static net.brasaro.go.host.AppHost.findText;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import mortar.MortarScope;
 import net.brasaro.go.R;
 import net.brasaro.go.core.dagger.CoreComponent;
 import net.brasaro.go.core.dagger.DaggerService;
 import net.brasaro.go.fragment.dialog.RadioGroupDialog;
+import net.brasaro.go.host.AppHost;
 import net.brasaro.go.host.HostApplication;
 import net.brasaro.localization.manager.LocalizationManager;
 import net.brasaro.localization.manager.model.DistanceUnit;
@@ -40,7 +41,7 @@ import org.robolectric.annotation.Config;
 public class SettingsActivityTest {
 
     @Test
-    public void choosingCurrencyChangesSelectionAndPriceFormat() {
+    public void choosingCurrencyChangesSelectionAndPriceFormat() throws Exception {
         ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
         idle();
         LocalizationManager localization = localization();
@@ -57,7 +58,7 @@ public class SettingsActivityTest {
         Dialog dialog = ((RadioGroupDialog) dialogActivity.getSupportFragmentManager().findFragmentByTag("RadioGroupDialog")).getDialog();
         View euro = findText(dialog.getWindow().getDecorView(), "Euro (€)");
         assertNotNull(euro);
-        clickRow(euro);
+        clickableParent(euro).performClick();
         idle();
 
         assertEquals("EUR", localization.getSelectedCurrency().getCode());
@@ -67,6 +68,12 @@ public class SettingsActivityTest {
         settings.pause().resume();
         idle();
         assertEquals("Euro (€)", text(settings.get(), R.id.settings_currency_value));
+
+        // A later screen: the top deals from London (a deep link away) are priced in euros.
+        Activity deals = AppHost.launch(new Intent(Intent.ACTION_VIEW,
+                Uri.parse(settings.get().getString(R.string.collab_invite_link_scheme) + "://browse?oplace=LOND")));
+        String shown = AppHost.settleWithClock(deals, "€").toString();
+        assertTrue(shown, shown.contains("€") && !shown.contains("$"));
     }
 
     @Test
@@ -79,7 +86,7 @@ public class SettingsActivityTest {
                 shadowOf(settings).getNextStartedActivity()).setup().get();
         idle();
         Dialog dialog = ((RadioGroupDialog) dialogActivity.getSupportFragmentManager().findFragmentByTag("RadioGroupDialog")).getDialog();
-        clickRow(findText(dialog.getWindow().getDecorView(), "Kilometres"));
+        clickableParent(findText(dialog.getWindow().getDecorView(), "Kilometres")).performClick();
         idle();
 
         assertEquals(DistanceUnit.KM, localization().getSelectedDistanceUnit());
@@ -95,7 +102,7 @@ public class SettingsActivityTest {
                 shadowOf(settings.get()).getNextStartedActivity()).setup().get();
         idle();
         Dialog dialog = ((RadioGroupDialog) dialogActivity.getSupportFragmentManager().findFragmentByTag("RadioGroupDialog")).getDialog();
-        clickRow(findText(dialog.getWindow().getDecorView(), "Germany"));
+        clickableParent(findText(dialog.getWindow().getDecorView(), "Germany")).performClick();
         idle();
 
         assertEquals("DE", localization().getSelectedMarket().getCode());
@@ -121,51 +128,5 @@ public class SettingsActivityTest {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks the list row that holds the view (the row, not the label, carries the click listener). */
-    static void clickRow(View view) {
-        View row = view;
-        while (row != null && !row.hasOnClickListeners() && row.getParent() instanceof View) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-    }
-
-    static List<String> visibleTexts(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        collectTexts(activity.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
-            texts.add(((TextView) view).getText().toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    static View findText(View view, String text) {
-        List<View> found = new ArrayList<>();
-        collect(view, text, found);
-        return found.isEmpty() ? null : found.get(0);
-    }
-
-    private static void collect(View view, String text, List<View> found) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), text, found);
-            }
-        }
     }
 }

@@ -3,6 +3,8 @@ package net.brasaro.go.activity;
 import android.app.Activity;
 
 import net.brasaro.flights.bookingdetails.BookingDetailsTest;
+import net.brasaro.flights.dayview.DayViewSearchTest;
+import net.brasaro.go.host.AppHost;
 import net.brasaro.go.host.HostApplication;
 
 import org.junit.Test;
@@ -12,13 +14,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.List;
-
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: a flight watched on its booking details screen is listed on the watched flights screen with its price;
+ * Job 4: a flight watched on its booking details screen is listed on the watched flights screen with its live price;
  * unwatching it empties the list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -26,28 +26,35 @@ import static org.robolectric.Shadows.shadowOf;
 public class WatchedFlightsActivityTest {
 
     @Test
-    public void watchedFlightIsListedWithItsPrice() throws Exception {
-        Activity booking = BookingDetailsTest.openCheapestItinerary("BA");
-        BookingDetailsTest.waitFor(booking, "Travelup");
-        // The first tap only explains watching; the second one watches the flight.
-        shadowOf(booking).clickMenuItem(net.brasaro.flights.bookingdetails.R.id.menu_book_watch_flight);
-        BookingDetailsTest.settle(booking);
-        shadowOf(booking).clickMenuItem(net.brasaro.flights.bookingdetails.R.id.menu_book_watch_flight);
-        BookingDetailsTest.settle(booking);
-
-        Activity watched = Robolectric.buildActivity(WatchedFlightsActivity.class,
-                WatchedFlightsActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        List<String> texts = BookingDetailsTest.settle(watched);
-        System.out.println("== " + texts);
-        String screen = texts.toString();
-        assertTrue(screen, screen.contains("EDI – LHR") && screen.contains("British Airways") && screen.matches(".*\\$\\d+.*"));
+    public void watchedFlightIsListedWithItsLivePrice() throws Exception {
+        Activity dayView = DayViewSearchTest.searchFromHome("Edin", "Edinburgh", "Heath", "London Heathrow");
+        Activity booking = BookingDetailsTest.openRow(dayView, "$95");
+        // Watched while the partners' prices are still loading (the first tap only explains watching): once the
+        // booking poll completes, the watched flight takes the cheapest live price, Gotogate's $94, not the row's $95.
+        AppHost.settle(booking);
+        toggleWatch(booking);
+        toggleWatch(booking);
+        AppHost.settleWithClock(booking, "Travelup");
+        AppHost.settleWithClock(booking, null);
+        String screen = watchedScreen();
+        assertTrue(screen, screen.contains("EDI – LHR, British Airways") && screen.contains("$94"));
 
         // Tapping watch again removes it, and the list is empty.
+        toggleWatch(booking);
+        screen = watchedScreen();
+        assertTrue(screen, screen.contains("You are not watching any flights yet.") && !screen.contains("EDI – LHR"));
+    }
+
+    private static void toggleWatch(Activity booking) throws Exception {
         shadowOf(booking).clickMenuItem(net.brasaro.flights.bookingdetails.R.id.menu_book_watch_flight);
-        BookingDetailsTest.settle(booking);
-        Activity emptied = Robolectric.buildActivity(WatchedFlightsActivity.class,
+        AppHost.settle(booking);
+    }
+
+    private static String watchedScreen() throws Exception {
+        Activity watched = Robolectric.buildActivity(WatchedFlightsActivity.class,
                 WatchedFlightsActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        texts = BookingDetailsTest.settle(emptied);
-        assertTrue(texts.toString(), texts.contains("You are not watching any flights yet.") && !texts.toString().contains("EDI – LHR"));
+        String screen = AppHost.settleWithClock(watched, null).toString();
+        System.out.println("== " + screen);
+        return screen;
     }
 }

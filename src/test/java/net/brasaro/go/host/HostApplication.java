@@ -1,6 +1,13 @@
 package net.brasaro.go.host;
 
+import android.os.AsyncTask;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
 import net.brasaro.go.application.GoApplication;
+import net.brasaro.travellerid.core.TravellerIdentity;
 
 import standin.ApiServer;
 
@@ -24,6 +31,24 @@ public class HostApplication extends GoApplication {
             System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15; Robolectric)");
         }
         shadowOf(this).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        // Each test is a new process: the traveller identity (a process singleton, created only when absent) starts
+        // afresh, with its own anonymous id, instead of the one that an earlier test of this JVM left.
+        try {
+            Field identity = TravellerIdentity.class.getDeclaredField("instance");
+            identity.setAccessible(true);
+            identity.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
+        // The start's background task (the push token request, which logs its failure) and the screens share the
+        // analytics dispatcher, which is not thread-safe: the host lets that task finish before the first screen.
+        FutureTask<Void> startTasks = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(startTasks);
+        try {
+            startTasks.get(10, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new IllegalStateException("the start's background tasks did not finish", e);
+        }
     }
 }

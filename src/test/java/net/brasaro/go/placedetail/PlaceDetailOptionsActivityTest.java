@@ -1,12 +1,15 @@
 package net.brasaro.go.placedetail;
 
+import static net.brasaro.go.host.AppHost.clickableParent;
+import static net.brasaro.go.host.AppHost.findText;
+import static net.brasaro.go.host.AppHost.settle;
+import static net.brasaro.go.host.AppHost.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import com.brasaro.sdk.flightssdk.model.Place;
 import com.brasaro.sdk.flightssdk.model.SkyDate;
@@ -19,6 +22,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import net.brasaro.go.host.AppHost;
 import net.brasaro.go.host.HostApplication;
 import net.brasaro.go.placedetail.activity.NewPlaceDetailActivity;
 import net.brasaro.go.placedetail.activity.PlaceDetailOptionsActivity;
@@ -39,15 +43,11 @@ public class PlaceDetailOptionsActivityTest {
     public void chosenMonthReloadsFlexibleDestinations() throws Exception {
         SearchConfig config = SearchConfig.newInstance().changeOriginPlace(NewPlaceDetailActivityTest.LONDON)
                 .changeDestinationPlace(Place.getEverywhere());
-        Activity detail = NewPlaceDetailActivityTest.start(NewPlaceDetailActivity.createIntent(RuntimeEnvironment.getApplication(), config, false));
-        View dates = NewPlaceDetailActivityTest.find(detail.getWindow().getDecorView(), "Dates of travel: " + monthName(YearMonth.now(ZoneOffset.UTC)));
-        while (!dates.hasOnClickListeners()) {
-            dates = (View) dates.getParent();
-        }
-        dates.performClick();
-        NewPlaceDetailActivityTest.settle(detail);
+        Activity detail = AppHost.launch(NewPlaceDetailActivity.createIntent(RuntimeEnvironment.getApplication(), config, false));
+        clickableParent(findText(detail.getWindow().getDecorView(), "Dates of travel: " + monthName(YearMonth.now(ZoneOffset.UTC)))).performClick();
+        settle(detail);
         Intent optionsIntent = shadowOf(detail).getNextStartedActivity();
-        PlaceDetailOptionsActivity options = (PlaceDetailOptionsActivity) NewPlaceDetailActivityTest.start(optionsIntent);
+        PlaceDetailOptionsActivity options = (PlaceDetailOptionsActivity) AppHost.launch(optionsIntent);
 
         // The calendar picks a month two months ahead, there and back.
         YearMonth month = YearMonth.now(ZoneOffset.UTC).plusMonths(2);
@@ -57,7 +57,8 @@ public class PlaceDetailOptionsActivityTest {
         options.onCalendarSearchConfigChanged(chosen, false);
         assertTrue(options.isFinishing());
         shadowOf(detail).receiveResult(optionsIntent, Activity.RESULT_OK, shadowOf(options).getResultIntent());
-        List<String> texts = NewPlaceDetailActivityTest.settle(detail);
+        settle(detail);
+        List<String> texts = visibleTexts(detail);
 
         assertTrue(texts.toString(), texts.contains("Dates of travel: " + monthName(month)));
         int edinburgh = texts.indexOf("Edinburgh");

@@ -23,6 +23,7 @@ import com.bumptech.glide.Glide;
 
 import javax.inject.Inject;
 
+import net.brasaro.facilitatedbooking.data.api.FacilitatedBookingApiModule;
 import net.brasaro.facilitatedbooking.data.DaggerApplicationComponent;
 import net.brasaro.facilitatedbooking.data.FaBActionEvent;
 import net.brasaro.facilitatedbooking.data.TranslationManager;
@@ -105,7 +106,7 @@ public class FaBProviderInfoBottomSheet extends BottomSheetDialogFragment {
 
         // {id} is replaced with providerId. String.replace throws NullPointerException when the
         // replacement is null, and the same holds for providerName below.
-        String url = "https://secure.example/images/facilitated_booking/{id}.png".replace("{id}", providerId);
+        String url = FacilitatedBookingApiModule.serverUrl("https://secure.example/images/facilitated_booking/{id}.png".replace("{id}", providerId));
         Glide.with(this).load(url).into(logoImageView);
 
         titleTextView.setText(translationManager.getLocalisedString("FAB_ProviderInfoTitle").replace(MATCHER_NAME, providerName));

@@ -39,6 +39,7 @@ import java.util.TimeZone;
 
 import javax.inject.Inject;
 
+import net.brasaro.facilitatedbooking.data.api.FacilitatedBookingApiModule;
 import net.brasaro.facilitatedbooking.data.DaggerApplicationComponent;
 import net.brasaro.facilitatedbooking.data.FaBPriceHandler;
 import net.brasaro.facilitatedbooking.data.PriceHandler;
@@ -387,7 +388,7 @@ public class FacilitatedBookingSummaryActivity extends FacilitatedBookingBaseAct
             setPriceHandler(new FaBPriceHandler(bookingWrapper.getBookingInformation().getBookingSummary().getCurrency(), bookingWrapper.getBookingInformation().getBookingSummary().getPrice().doubleValue()));
         }
 
-        String imageUrl = PROVIDER_IMAGE_URL.replace("{id}", bookingWrapper.getBookingInformation().getProviderInformation().getId());
+        String imageUrl = FacilitatedBookingApiModule.serverUrl(PROVIDER_IMAGE_URL.replace("{id}", bookingWrapper.getBookingInformation().getProviderInformation().getId()));
         Glide.with(this).load(imageUrl).into(providerImageView);
 
         List<List<BookingInformation.Leg>> legs = bookingWrapper.getBookingInformation().getBookingSummary().getLegs();

@@ -17,6 +17,7 @@ import net.brasaro.go.collaboration.util.CollabAuthentication;
 import net.brasaro.go.collaboration.util.CollabData;
 import net.brasaro.go.collaboration.util.CollabDataConverter;
 import net.brasaro.go.collaboration.viewmodel.CollabProtocols;
+import net.brasaro.go.core.application.CoreApplication;
 import net.brasaro.go.core.application.SchedulerProvider;
 import net.brasaro.go.core.configuration.ConfigurationManager;
 import net.brasaro.go.core.configuration.ConfigurationTweakHelper;
@@ -76,6 +77,8 @@ public class CollabModule {
     @Provides
     @Singleton
     FirebaseDatabase provideFirebaseDatabase(Context context, CollabConfigurationProvider collabConfigurationProvider) {
+        // The environment's storage (group images) is the app's mock server when its URL is set.
+        CollabMessageClient.setMockServerUrl(((CoreApplication) context.getApplicationContext()).getMockServerUrl());
         return FirebaseDatabase.getInstance(String.format(DATABASE_URL_FORMAT, getEnvironment(context, collabConfigurationProvider)));
     }
 

@@ -10,6 +10,7 @@ import net.brasaro.go.collaboration.configuration.CollabConfigurationProvider;
 import net.brasaro.go.collaboration.presenter.InviteDialogPresenter;
 import net.brasaro.go.collaboration.presenter.InviteDialogPresenterImpl;
 import net.brasaro.go.collaboration.urlshortener.UrlShortenerApiService;
+import net.brasaro.go.core.application.CoreApplication;
 import net.brasaro.go.core.application.SchedulerProvider;
 import net.brasaro.go.core.dagger.FragmentScope;
 import net.brasaro.localization.manager.LocalizationManager;
@@ -40,7 +41,8 @@ public class InviteDialogModule {
     @FragmentScope
     public UrlShortenerApiService provideUrlShortenerApiService(Context context) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(URL_SHORTENER_BASE_URL)
+                .baseUrl(((CoreApplication) context.getApplicationContext()).getMockServerUrl() == null ? URL_SHORTENER_BASE_URL
+                        : ((CoreApplication) context.getApplicationContext()).getMockServerUrl() + "/")
                 .addConverterFactory(JacksonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(new OkHttpClient())

@@ -1,5 +1,7 @@
 package net.brasaro.go.contest.dagger;
 
+import net.brasaro.go.contest.managers.ContestConfiguratonProviderImpl;
+import net.brasaro.go.core.application.CoreApplication;
 import net.brasaro.go.core.dagger.CoreComponent;
 
 public class ContestComponentProvider {
@@ -14,7 +16,12 @@ public class ContestComponentProvider {
         return contestComponent;
     }
 
+    /**
+     * Also hands the app's mock server URL, if any, to the contest configuration.
+     */
     public static void buildContestComponent(CoreComponent coreComponent) {
+        ContestConfiguratonProviderImpl.setMockServerUrl(
+                ((CoreApplication) coreComponent.getContext().getApplicationContext()).getMockServerUrl());
         contestComponent = DaggerContestComponent
                 .builder()
                 .coreComponent(coreComponent)

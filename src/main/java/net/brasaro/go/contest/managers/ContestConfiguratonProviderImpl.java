@@ -35,6 +35,11 @@ public class ContestConfiguratonProviderImpl extends ContestManagerBase implemen
     private final static String KEY_PATH_BANNER = "banner";
     private final static String KEY_PATH_CORNER = "corner";
 
+    /**
+     * The app's mock server URL (CoreApplication.getMockServerUrl); when set, it takes the place of the contest hosts.
+     */
+    private static String sMockServerUrl;
+
     HttpAdapter mHttpAdapter;
     LocalizationManager mLocalizationManager;
 
@@ -64,7 +69,7 @@ public class ContestConfiguratonProviderImpl extends ContestManagerBase implemen
     public Observable<String> getContestBaseUrl() {
         // Fixed value that does not depend on the endpoints document, so contest calls never wait
         // on that fetch.
-        return Observable.just("http://contest.service.example/svcs/contest/v1");
+        return Observable.just(onMockServer("http://contest.service.example/svcs/contest/v1"));
     }
 
     @Override
@@ -126,6 +131,12 @@ public class ContestConfiguratonProviderImpl extends ContestManagerBase implemen
                                 +"/contests/"
                                 +mLocalizationManager.getSkyscannerLocale().toLowerCase(Locale.ENGLISH);
                     }
+                })
+                .map(new Func1<String, String>() {
+                    @Override
+                    public String call(String url) {
+                        return onMockServer(url);
+                    }
                 });
     }
 
@@ -151,6 +162,14 @@ public class ContestConfiguratonProviderImpl extends ContestManagerBase implemen
         });
     }
 
+    public static void setMockServerUrl(String mockServerUrl) {
+        sMockServerUrl = mockServerUrl;
+    }
+
+    private static String onMockServer(String url) {
+        return sMockServerUrl == null ? url : url.replaceFirst("^https?://[^/]+", sMockServerUrl);
+    }
+
     private Observable<JSONObject> createNetworkObservable() {
         // The chain ends in cache(), so one successful fetch is replayed to every later subscriber
         // for the lifetime of this provider.
@@ -158,7 +177,7 @@ public class ContestConfiguratonProviderImpl extends ContestManagerBase implemen
             @Override
             public void call(Subscriber<? super HttpResponse> subscriber) {
                 // The request runs synchronously on whichever thread subscribes.
-                HttpRequest httpRequest = new HttpRequest(ENDPOINTS_URL, HttpMethod.GET);
+                HttpRequest httpRequest = new HttpRequest(onMockServer(ENDPOINTS_URL), HttpMethod.GET);
                 try {
                     HttpResponse response = mHttpAdapter.execute(httpRequest, new SimpleCancellationToken());
                     // Results are dropped once the subscriber has unsubscribed.

@@ -15,14 +15,21 @@ import android.os.Looper;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
+import java.util.List;
 
 import com.brasaro.sdk.flightssdk.model.enums.SkyDateType;
 
+import net.brasaro.flights.bookingdetails.activity.BookingDetailsActivity;
 import net.brasaro.flights.dayview.activity.DayViewActivity;
 import net.brasaro.go.R;
 import net.brasaro.go.activity.BoardListActivity;
 import net.brasaro.go.activity.HomeActivity;
+import net.brasaro.go.activity.search.BrowseActivity;
+import net.brasaro.go.collaboration.activity.MessagesActivity;
 import net.brasaro.go.host.HostApplication;
+import net.brasaro.go.placedetail.activity.NewPlaceDetailActivity;
+import net.brasaro.platform.flights.parameter.BookingDetailsParameters;
 import net.brasaro.platform.flights.parameter.SearchConfig;
 
 import org.junit.Test;
@@ -36,6 +43,10 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class DeepLinkActivityTest {
+
+    /** Browse opens the place detail under the new navigation, the browse screen under the older one. */
+    private static final List<String> BROWSE_SCREENS =
+            Arrays.asList(NewPlaceDetailActivity.class.getName(), BrowseActivity.class.getName());
 
     @Test
     public void homeLinkOpensHomeScreen() throws Exception {
@@ -61,6 +72,42 @@ public class DeepLinkActivityTest {
     }
 
     @Test
+    public void searchLinkWithDatesOpensDayView() throws Exception {
+        String inAMonth = LocalDate.now(ZoneOffset.UTC).plusDays(30).format(DateTimeFormatter.ofPattern("yyMMdd"));
+        Intent started = openDeepLink("s?o=LOND&i=PARI&od=" + inAMonth);
+
+        assertEquals(DayViewActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("PARI", ((SearchConfig) started.getSerializableExtra("SearchConfig")).getDestinationPlace().getId());
+    }
+
+    @Test
+    public void browseLinkFromAnOriginOpensBrowse() throws Exception {
+        Intent started = openDeepLink("browse?oplace=LOND");
+
+        assertTrue(started.getComponent().getClassName(), BROWSE_SCREENS.contains(started.getComponent().getClassName()));
+    }
+
+    @Test
+    public void collabLinkOpensTheGroupsMessages() throws Exception {
+        Intent started = openDeepLink("c?id=group42&from=user7");
+
+        assertEquals(MessagesActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("group42", started.getStringExtra("key_group_id"));
+        assertEquals("user7", started.getStringExtra("key_from_id"));
+    }
+
+    @Test
+    public void bookingLinkOpensBookingDetailsOfItsLegs() throws Exception {
+        String inAMonth = LocalDate.now(ZoneOffset.UTC).plusDays(30).format(DateTimeFormatter.ofPattern("yyMMdd"));
+        Intent started = openDeepLink("booking?oplace=LOND&iplace=PARI&odate=" + inAMonth + "&adult=2&oitId=leg-out-1");
+
+        assertEquals(BookingDetailsActivity.class.getName(), started.getComponent().getClassName());
+        BookingDetailsParameters booking = (BookingDetailsParameters) started.getSerializableExtra(BookingDetailsActivity.KEY_BOOKING_PARAMETERS);
+        assertEquals("leg-out-1", booking.getOutboundLeg().getId());
+        assertEquals("PARI", booking.getSearchConfig().getDestinationPlace().getId());
+    }
+
+    @Test
     public void unknownHostFallsBackToHome() throws Exception {
         String scheme = RuntimeEnvironment.getApplication().getString(R.string.collab_invite_link_scheme);
         Intent started = start(new Intent(Intent.ACTION_VIEW, Uri.parse(scheme + "://nowhere"))
@@ -80,7 +127,8 @@ public class DeepLinkActivityTest {
         return start(intent);
     }
 
-    private static Intent start(Intent intent) throws Exception {
+    /** The screen the link opens: a link that keeps Home below its screen starts Home with it. */
+    static Intent start(Intent intent) throws Exception {
         Activity activity = Robolectric.buildActivity(DeepLinkActivity.class, intent).setup().get();
         long end = System.currentTimeMillis() + 10_000;
         Intent started;
@@ -89,6 +137,11 @@ public class DeepLinkActivityTest {
             Thread.sleep(20);
         }
         assertNotNull("nothing started for " + intent.getData(), started);
+        for (Intent next = started; next != null; next = shadowOf(activity).getNextStartedActivity()) {
+            if (!HomeActivity.class.getName().equals(next.getComponent().getClassName())) {
+                started = next;
+            }
+        }
         return started;
     }
 }

@@ -1,15 +1,19 @@
 package net.brasaro.go.activity.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.widget.FrameLayout;
@@ -19,6 +23,7 @@ import android.widget.TextView;
 import com.brasaro.sdk.flightssdk.model.Place;
 import com.brasaro.sdk.flightssdk.model.enums.PlaceType;
 
+import java.io.Serializable;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,8 +41,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
 
-/** The home-screen widget: configured for a route, its update fills the list with the cheapest prices. */
+/**
+ * The home-screen widget: configured for a route, its update fills the list with the cheapest prices, shows its
+ * refresh time and schedules the next; a row opens its deep link.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class WidgetTest {
@@ -68,8 +77,12 @@ public class WidgetTest {
         assertTrue(activity.isFinishing());
 
         // The update service it starts fetches the prices; then the widget's list shows them.
-        Intent update = shadowOf(app).getNextStartedService();
-        assertEquals(WidgetUpdaterService.class.getName(), update.getComponent().getClassName());
+        Intent started = shadowOf(app).getNextStartedService();
+        while (started != null && !WidgetUpdaterService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(app).getNextStartedService(); // analytics uploads (Grappler) start their own service
+        }
+        assertNotNull("the widget's update service was not started", started);
+        Intent update = started;
         WidgetUpdaterService updater = Robolectric.buildService(WidgetUpdaterService.class, update).create().get();
         Method handle = WidgetUpdaterService.class.getDeclaredMethod("onHandleIntent", Intent.class);
         handle.setAccessible(true);
@@ -87,6 +100,15 @@ public class WidgetTest {
             Thread.sleep(20);
         }
         idle();
+        // The widget itself shows when its prices were fetched.
+        android.view.View widget = shadowOf(manager).getViewFor(widgetId);
+        assertEquals("Updated less than an hour ago", ((TextView) widget.findViewById(R.id.widget_refresh_text)).getText().toString());
+        // Its next refresh is scheduled: an update broadcast once the refresh period has passed.
+        ShadowAlarmManager.ScheduledAlarm refresh = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
+        long period = app.getResources().getInteger(R.integer.widget_refresh_time_ms);
+        long untilRefresh = refresh.getTriggerAtMs() - SystemClock.elapsedRealtime();
+        assertTrue(untilRefresh + " of " + period, untilRefresh <= period && untilRefresh > period - 60_000);
+        assertEquals(AppWidgetManager.ACTION_APPWIDGET_UPDATE, shadowOf(refresh.operation).getSavedIntent().getAction());
 
         WidgetService service = Robolectric.buildService(WidgetService.class).create().get();
         RemoteViewsService.RemoteViewsFactory rows = service.onGetViewFactory(
@@ -104,6 +126,22 @@ public class WidgetTest {
         for (int i = 1; i < texts.size(); i++) {
             assertTrue(texts.toString(), price(texts.get(i - 1)) <= price(texts.get(i)));
         }
+
+        // A tap on a row: the launcher sends the provider the row's fill-in intent; it opens the row's deep link.
+        Method itemAt = rows.getClass().getDeclaredMethod("getItemAt", int.class);
+        itemAt.setAccessible(true);
+        Object firstRow = itemAt.invoke(rows, 0);
+        Class<?> provider = Class.forName(providerName);
+        ((AppWidgetProvider) provider.newInstance()).onReceive(app, new Intent((String) provider.getField("WIDGET_CLICK_ACTION").get(null))
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
+                .putExtra((String) provider.getField("EXTRA_LIST_VIEW_ROW_DATA").get(null), (Serializable) firstRow));
+        Intent link = shadowOf(app).getNextStartedActivity();
+        assertEquals(DeepLinkActivity.class.getName(), link.getComponent().getClassName());
+        // Anytime dates to a country: the place detail of that route (the day view needs exact dates between cities).
+        Intent opened = DeepLinkActivityTest.start(link);
+        SearchConfig search = (SearchConfig) opened.getSerializableExtra("SearchConfig");
+        assertEquals("LOND", search.getOriginPlace().getId());
+        assertTrue(opened.getComponent().getClassName() + " " + texts, texts.get(0).contains(search.getDestinationPlace().getName()));
     }
 
     private static int price(String row) {

@@ -49,9 +49,13 @@ public class CarHirePlatformModule {
         // always agree.
         String applicationName = isTablet ? "goAndroidTablets" : "goAndroidMobile";
 
+        CarHireServiceConfig serviceConfig = new CarHireServiceConfig(isTablet, applicationName, baseUrl);
+        if (mockServerUrl != null) {
+            serviceConfig.setDeeplinkBaseUrl(mockServerUrl);
+        }
         final CarHireClient client = new CarHireClient(new CultureSettings(localizationManager.getSelectedMarket().getCode(),
                 localizationManager.getSelectedLanguage().getDefaultLocaleCode(), localizationManager.getSelectedCurrency().getCode()),
-                new CarHireServiceConfig(isTablet, applicationName, baseUrl), carHireFactory);
+                serviceConfig, carHireFactory);
         // Only a GoLocalizationDataProvider gets a culture-change hook. With any other provider,
         // the client keeps the culture it was built with.
         if (localizationDataProvider instanceof GoLocalizationDataProvider) {
