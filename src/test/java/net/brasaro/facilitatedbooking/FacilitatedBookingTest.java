@@ -137,15 +137,12 @@ public class FacilitatedBookingTest {
     }
 
     /**
-     * Taps the partner's price on booking details and returns the in-app booking screen that the tap starts when the
-     * offer is facilitated and native in-app booking is on; otherwise the tap opens the partner's link in the browser,
-     * and the link is handed to the fragment's in-app booking start, which is what the tap does for such an offer.
+     * Taps the partner's price on booking details and returns the in-app booking screen that the tap starts (the offer
+     * is facilitated and native in-app booking is on).
      */
     static Intent startBooking(Activity details, String partner) throws Exception {
         Intent started = tapOffer(details, partner);
-        if (Intent.ACTION_VIEW.equals(started.getAction())) {
-            started = startInApp(details, started.getDataString());
-        }
+        assertFalse("the offer opened the partner's site", Intent.ACTION_VIEW.equals(started.getAction()));
         return started;
     }
 

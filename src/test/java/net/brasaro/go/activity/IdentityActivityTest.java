@@ -107,6 +107,12 @@ public class IdentityActivityTest {
     static String signUp(Activity registration) throws Exception {
         // Android's runtime always sets http.agent (the identity requests send it as User-Agent); the JVM does not.
         System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15; Robolectric)");
+        // An email that the validator rejects gets the code's message on the field and is not sent.
+        ((EditText) registration.findViewById(R.id.userEditText)).setText("traveller@example");
+        ((EditText) registration.findViewById(R.id.passwordEditText)).setText("secret12");
+        registration.findViewById(R.id.registrationRegisterButton).performClick();
+        settle(registration);
+        assertNotNull(((EditText) registration.findViewById(R.id.userEditText)).getError());
         String email = "traveller" + System.nanoTime() + "@example.com";
         ((EditText) registration.findViewById(R.id.userEditText)).setText(email);
         ((EditText) registration.findViewById(R.id.passwordEditText)).setText("secret12");
@@ -125,12 +131,6 @@ public class IdentityActivityTest {
         return email;
     }
 
-    /**
-     * Leaves the run as a new process would find it. The app keeps its identity (user, anonymous id, observers) in a
-     * static, which outlives a test: screens of earlier tests keep reading its searches (a five-minute timer), and on
-     * Home a board with rows runs a scroller that reposts itself for ever under a stopped clock. So: no recent searches
-     * left, and a fresh identity (signed out, new anonymous id) for the next test's app.
-     */
     /** Clears the recent searches as Settings does, so that Home's board starts empty. */
     static void clearRecentSearches() throws InterruptedException {
         PlatformComponent component = (PlatformComponent) MortarScope.getScope(RuntimeEnvironment.getApplication()).getService(DaggerService.SERVICE_NAME);

@@ -52,6 +52,16 @@ public class BrowseActivityTest {
         assertTrue(previous > 0);
     }
 
+    /** An origin that no route leaves from shows the code's empty state, with no destination rows. */
+    @Test
+    public void originWithoutRoutesShowsTheEmptyState() throws Exception {
+        Place reykjavik = new Place("REYK", "Reykjavik", "is-IS", PlaceType.CITY);
+        SearchConfig config = SearchConfig.newInstance().changeOriginPlace(reykjavik).changeDestinationPlace(Place.getEverywhere());
+        Activity browse = AppHost.launch(BrowseActivity.createIntent(RuntimeEnvironment.getApplication(), config));
+        List<String> texts = visibleTexts(browse);
+        assertTrue(texts.toString(), texts.contains("No destinations found") && !texts.contains("United Kingdom"));
+    }
+
     /** Choosing a country lists its cities; choosing a city opens its details screen with its prices. */
     @Test
     public void countryThenCityOpensCityDetails() throws Exception {
