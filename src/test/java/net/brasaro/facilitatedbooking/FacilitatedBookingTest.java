@@ -31,6 +31,7 @@ import static net.brasaro.go.host.AppHost.clickableParent;
 import static net.brasaro.go.host.AppHost.findText;
 import static net.brasaro.go.host.AppHost.launch;
 import static net.brasaro.go.host.AppHost.settleWithClock;
+import static net.brasaro.go.host.AppHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -225,12 +226,6 @@ public class FacilitatedBookingTest {
         Activity form = launch(next(screen));
         settleWithClock(form, null);
         return form;
-    }
-
-    static void tap(Activity screen, String text) {
-        View view = clickableParent(findText(screen.getWindow().getDecorView(), text));
-        assertNotNull(text, view);
-        view.performClick();
     }
 
     /** Types into the form field whose label is the hint (an empty hint: the field with no label). */

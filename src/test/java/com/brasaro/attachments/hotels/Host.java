@@ -2,7 +2,6 @@ package com.brasaro.attachments.hotels;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -10,7 +9,6 @@ import android.widget.ListView;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-import net.brasaro.common.datepicker.date.MonthView;
 
 import net.brasaro.go.host.AppHost;
 
@@ -60,20 +58,9 @@ public final class Host {
         Calendar now = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         months.setSelection((day.get(Calendar.YEAR) - now.get(Calendar.YEAR)) * 12 + day.get(Calendar.MONTH) - now.get(Calendar.MONTH));
         AppHost.settleWithClock(activity, null);
-        for (int i = 0; i < months.getChildCount(); i++) {
-            MonthView month = (MonthView) months.getChildAt(i);
-            if (month.getYear() != day.get(Calendar.YEAR) || month.getMonth() != day.get(Calendar.MONTH)) {
-                continue;
-            }
-            for (int y = 0; y < month.getHeight(); y += 4) {
-                for (int x = 0; x < month.getWidth(); x += 4) {
-                    if (month.getDayFromLocation(x, y) == day.get(Calendar.DAY_OF_MONTH)) {
-                        month.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-                        AppHost.settleWithClock(activity, null);
-                        return;
-                    }
-                }
-            }
+        if (AppHost.tapDay(months, day)) {
+            AppHost.settleWithClock(activity, null);
+            return;
         }
         throw new AssertionError("day not shown: " + day.getTime());
     }

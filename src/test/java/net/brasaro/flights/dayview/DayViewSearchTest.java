@@ -3,12 +3,9 @@ package net.brasaro.flights.dayview;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
-import net.brasaro.common.datepicker.date.MonthView;
 import net.brasaro.go.host.AppHost;
 import net.brasaro.go.host.HostApplication;
 
@@ -97,7 +94,7 @@ public class DayViewSearchTest {
         AppHost.settleWithClock(dayView, null);
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 14);
-        assertTrue(tapDay(dayView.getWindow().getDecorView(), day));
+        assertTrue(AppHost.tapDay(dayView.getWindow().getDecorView(), day));
         AppHost.settleWithClock(dayView, null);
         dayView.findViewById(net.brasaro.platform.flights.R.id.searchButton).performClick();
         AppHost.settleWithClock(dayView, null);
@@ -114,28 +111,5 @@ public class DayViewSearchTest {
         AppHost.settleWithClock(dayView, place);
         AppHost.clickableParent(AppHost.findText(dayView.getWindow().getDecorView(), place)).performClick();
         AppHost.settleWithClock(dayView, null);
-    }
-
-    /** Taps the day's cell in the calendar's month view, where a finger would. */
-    private static boolean tapDay(View view, Calendar day) {
-        if (view instanceof MonthView) {
-            MonthView month = (MonthView) view;
-            if (month.getYear() != day.get(Calendar.YEAR) || month.getMonth() != day.get(Calendar.MONTH)) {
-                return false;
-            }
-            for (int y = 0; y < month.getHeight(); y += 4) {
-                for (int x = 0; x < month.getWidth(); x += 4) {
-                    if (month.getDayFromLocation(x, y) == day.get(Calendar.DAY_OF_MONTH)) {
-                        return month.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-                    }
-                }
-            }
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (tapDay(((ViewGroup) view).getChildAt(i), day)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

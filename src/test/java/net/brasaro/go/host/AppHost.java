@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,7 +17,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+
+import net.brasaro.common.datepicker.date.MonthView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -152,6 +156,39 @@ public class AppHost {
             }
         }
         return null;
+    }
+
+    /** Taps the visible text where a finger would: its nearest parent that has a click listener. */
+    public static void tap(Activity activity, String text) {
+        View view = findText(activity.getWindow().getDecorView(), text);
+        View target = view == null ? null : clickableParent(view);
+        if (target == null) {
+            throw new AssertionError("nothing to tap at \"" + text + "\" in " + visibleTexts(activity));
+        }
+        target.performClick();
+    }
+
+    /** Taps the day's cell in the app's calendar (the date picker's month views under the view), where a finger would. */
+    public static boolean tapDay(View view, Calendar day) {
+        if (view instanceof MonthView) {
+            MonthView month = (MonthView) view;
+            if (month.getYear() != day.get(Calendar.YEAR) || month.getMonth() != day.get(Calendar.MONTH)) {
+                return false;
+            }
+            for (int y = 0; y < month.getHeight(); y += 4) {
+                for (int x = 0; x < month.getWidth(); x += 4) {
+                    if (month.getDayFromLocation(x, y) == day.get(Calendar.DAY_OF_MONTH)) {
+                        return month.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+                    }
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (tapDay(((ViewGroup) view).getChildAt(i), day)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The view or nearest parent that has a click listener: what the user's tap on the view reaches. */

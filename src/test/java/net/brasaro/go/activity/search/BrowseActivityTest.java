@@ -1,8 +1,7 @@
 package net.brasaro.go.activity.search;
 
-import static net.brasaro.go.host.AppHost.clickableParent;
-import static net.brasaro.go.host.AppHost.findText;
 import static net.brasaro.go.host.AppHost.settle;
+import static net.brasaro.go.host.AppHost.tap;
 import static net.brasaro.go.host.AppHost.visibleTexts;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,7 +79,4 @@ public class BrowseActivityTest {
         assertTrue(texts.toString(), texts.contains("Prices shown are for return trips") && !texts.contains("No data"));
     }
 
-    private static void tap(Activity activity, String text) {
-        clickableParent(findText(activity.getWindow().getDecorView(), text)).performClick();
-    }
 }
