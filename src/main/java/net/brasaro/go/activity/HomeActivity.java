@@ -29,6 +29,7 @@ import net.brasaro.analyticscore.AnalyticsDispatcher;
 import net.brasaro.analyticscore.AnalyticsEvent;
 import net.brasaro.analyticscore.dataprovider.ExtensionDataProvider;
 import net.brasaro.analyticscore.enums.ErrorSeverity;
+import net.brasaro.flights.trending.presentation.view.fragment.TrendingDestinationsFragment;
 import net.brasaro.general.home.UI.fragment.VerticalSelectorHomeFragment;
 import net.brasaro.go.R;
 import net.brasaro.go.application.appstart.LaunchModeHelper;
@@ -549,6 +550,10 @@ public class HomeActivity extends GoNavDrawerActivityBase implements BoardListFr
                 addFragment(fragment, R.id.recentSearchesContent, BoardListFragment.TAG);
             }
 
+            if (!hasFragmentWithTag(TrendingDestinationsFragment.TAG) && this.<AppComponent>getRootComponent()
+                    .getTrendingDestinationsConfigurationProvider().isFeatureEnabled(R.string.trending_destinations_feature_id)) {
+                addFragment(new TrendingDestinationsFragment(), R.id.trendingDestinationsContent, TrendingDestinationsFragment.TAG);
+            }
 
 
             if (!hasFragmentWithTag(NavDrawerFragment.TAG)) {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Trending destinations (no screen of the app hosts them): the repository reads them for the user's position. */
+/** Trending destinations: the repository reads them for the user's position. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class TrendingDestinationsRepositoryTest {
