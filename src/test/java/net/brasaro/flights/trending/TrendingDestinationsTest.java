@@ -2,7 +2,6 @@ package net.brasaro.flights.trending;
 
 import static net.brasaro.go.host.AppHost.visibleTexts;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,8 +52,6 @@ public class TrendingDestinationsTest {
         Activity home = AppHost.launch(AppHost.intentFromCommandLine("", ""));
         List<String> texts = AppHost.settleWithClock(home, "Paris");
         assertTrue(texts.toString(), texts.contains("Barcelona") && texts.contains("Paris"));
-        // The first commit's rows carry no click listener: a tap on one opens nothing.
-        assertNull(AppHost.clickableParent(AppHost.findText(home.getWindow().getDecorView(), "Barcelona")));
 
         locate(48.86, 2.35); // near Paris: the trend from Paris leaves Paris out
         texts = AppHost.settleWithClock(home, "Rome");
