@@ -10,6 +10,11 @@ public class GeoCoordinate implements Serializable {
     private final double longitude;
     private final double latitude;
 
+    public GeoCoordinate() {
+        this.longitude = 0;
+        this.latitude = 0;
+    }
+
     public GeoCoordinate(double longitude, double latitude) {
         this.longitude = longitude;
         this.latitude = latitude;

@@ -14,14 +14,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
-
-import com.brasaro.sdk.flightssdk.model.Place;
-import com.brasaro.sdk.flightssdk.model.enums.PlaceType;
 
 import java.io.Serializable;
 import java.lang.reflect.Method;
@@ -29,7 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.brasaro.go.R;
-import net.brasaro.go.fragment.widget.WidgetConfiguratorFragment;
+import net.brasaro.go.activity.search.AutoSuggestActivity;
+import net.brasaro.go.host.AppHost;
 import net.brasaro.go.host.HostApplication;
 import net.brasaro.go.widget.WidgetService;
 import net.brasaro.go.widget.WidgetUpdaterService;
@@ -62,16 +60,27 @@ public class WidgetTest {
         int widgetId = shadowOf(manager).createWidget(
                 Class.forName(providerName).asSubclass(AppWidgetProvider.class), R.layout.widget_browse);
 
-        // The configurator: the user picks London to anywhere and saves.
+        // The configurator: the user picks London to anywhere in the origin's autosuggest (a place with its
+        // coordinates, as the autosuggest gives it) and saves.
         Activity activity = Robolectric.buildActivity(WidgetConfiguratorActivity.class,
                 new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId))
                 .setup().get();
         idle();
-        SearchConfig route = SearchConfig.newInstanceForWidget();
-        route.setOriginPlace(new Place("LOND", "London", null, PlaceType.CITY));
-        Fragment fragment = ((WidgetConfiguratorActivity) activity).getSupportFragmentManager()
-                .findFragmentByTag(WidgetConfiguratorFragment.TAG);
-        fragment.onActivityResult(43, Activity.RESULT_OK, new Intent().putExtra(SearchConfig.BUNDLE_KEY, route));
+        activity.findViewById(R.id.outboundHolder).performClick();
+        idle();
+        Intent suggestIntent = shadowOf(activity).getNextStartedActivity();
+        Activity suggest = Robolectric.buildActivity(AutoSuggestActivity.class, suggestIntent).setup().get();
+        AppHost.settleWithClock(suggest, null);
+        ((EditText) suggest.findViewById(net.brasaro.platform.flights.R.id.searchBoxEditText)).setText("Lond");
+        AppHost.settleWithClock(suggest, "London");
+        AppHost.clickableParent(AppHost.findText(suggest.getWindow().getDecorView(), "London")).performClick();
+        AppHost.settleWithClock(suggest, null);
+        assertTrue(suggest.isFinishing());
+        // The autosuggest asked for the location permission on opening; the user left it unanswered.
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(suggest).getNextStartedActivity().getAction());
+        SearchConfig route = (SearchConfig) shadowOf(suggest).getResultIntent().getSerializableExtra(SearchConfig.BUNDLE_KEY);
+        assertNotNull(route.getOriginPlace().getCoordinates());
+        shadowOf(activity).receiveResult(suggestIntent, shadowOf(suggest).getResultCode(), shadowOf(suggest).getResultIntent());
         idle();
         ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_save, 0);
         assertTrue(activity.isFinishing());
