@@ -21,6 +21,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TreeMap;
 
 import javax.imageio.ImageIO;
 
@@ -477,7 +478,12 @@ final class HotelsEndpoints {
             ArrayNode reviewTexts = content.putArray("reviews");
             int n = 0;
             double scoreSum = 0;
+            // The full reviews screen: each review's text as a snippet of the overall score, and the share of each type of guest.
+            ArrayNode snippets = ApiServer.MAPPER.createArrayNode();
+            Map<String, Integer> guests = new TreeMap<>();
             for (JsonNode review : hotel.get("reviews")) {
+                snippets.add(review.get("text").asText());
+                guests.merge(review.get("guest").asText(), 1, Integer::sum);
                 ObjectNode text = reviewTexts.addObject();
                 text.put("id", ++n);
                 text.put("author_name", review.get("author").asText());
@@ -491,10 +497,15 @@ final class HotelsEndpoints {
             reviews.put("count", String.valueOf(n));
             ArrayNode categories = reviews.putArray("categories");
             int overall = n == 0 ? 0 : (int) Math.round(scoreSum / n * 10);
-            categories.addObject().put("id", "overall").put("name", "Overall").put("score", overall).putArray("entries");
-            categories.addObject().put("id", "location").put("name", "Location")
-                    .put("score", Math.min(100, overall + 5)).putArray("entries");
-            reviews.putArray("guest_types").addObject().put("perc", "60").put("value", "couples");
+            if (n > 0) {
+                categories.addObject().put("id", "overall").put("name", "Overall").put("score", overall).set("entries", snippets);
+                categories.addObject().put("id", "location").put("name", "Location")
+                        .put("score", Math.min(100, overall + 5)).putArray("entries");
+            }
+            ArrayNode guestTypes = reviews.putArray("guest_types");
+            for (Map.Entry<String, Integer> guest : guests.entrySet()) {
+                guestTypes.addObject().put("perc", String.valueOf(Math.round(guest.getValue() * 100.0 / n))).put("value", guest.getKey());
+            }
         }
         ArrayNode servings = row.putObject("price_info").putArray("price_serving");
         for (JsonNode partner : sortedOffers(data, hotel, stay)) {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.brasaro.attachments.hotels.details.R;
 import com.brasaro.attachments.hotels.platform.UI.fragment.HotelDialogFragmentBase;
+import com.brasaro.attachments.hotels.platform.di.HotelsAttachmentComponent;
 
 public class HotelDetailsReviewPopupDialogFragment extends HotelDialogFragmentBase {
 
@@ -47,6 +48,7 @@ public class HotelDetailsReviewPopupDialogFragment extends HotelDialogFragmentBa
 
     @Override
     protected void inject() {
-        // We don't need injection here.
+        // The texts come from the injected localization manager.
+        ((HotelsAttachmentComponent) getViewScopedComponent()).inject(this);
     }
 }

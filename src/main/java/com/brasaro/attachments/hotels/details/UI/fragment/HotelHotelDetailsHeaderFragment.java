@@ -162,6 +162,14 @@ public class HotelHotelDetailsHeaderFragment extends HotelsBaseTimeOutFragment i
         mRatingCount = (ClippingTextView) mRoot.findViewById(R.id.ratingCount);
         mEmoteIcon = (ImageView) mRoot.findViewById(R.id.emoteicon);
         mValueHolder = (ViewGroup) mRoot.findViewById(R.id.valueHolder);
+        // The rating line opens the full reviews over the details; its back arrow pops it off the back stack.
+        mValueHolder.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getFragmentManager().beginTransaction().add(R.id.contentFrame, new HotelHotelDetailsReviewFragment(),
+                    HotelHotelDetailsReviewFragment.class.getName()).addToBackStack(HotelHotelDetailsReviewFragment.class.getName()).commit();
+            }
+        });
 
         // Attach the presenter only after all views are bound.
         mPresenter.takeView(this);

@@ -97,9 +97,9 @@ public class HotelHotelDetailsReviewFragment extends HotelDetailsContainerBaseFr
                 mReviewHolder.post(r);
 
                 TextView mOverallValue = (TextView) mRoot.findViewById(R.id.value);
-                // The customer rating is doubled before display and colouring, e.g. 4.3 becomes
-                // 8.6. A negative result is shown as "-".
-                float value = model.getReviewsViewModel().getCustomerRating() * 2;
+                // The customer rating comes already doubled to the 0-10 scale (the header shows it as
+                // it is, e.g. 4.3 as 8.6). A negative value is shown as "-".
+                float value = model.getReviewsViewModel().getCustomerRating();
                 int ratingColor = PlatformUiUtil.getEndColorForRating(getActivity(), value);
                 mOverallValue.setTextColor(ratingColor);
                 if (value < 0) {

@@ -35,10 +35,10 @@ abstract public class HotelDetailsContainerBaseFragment extends HotelsBaseFragme
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Replays data that loaded before this view existed, so late tabs still render. The flag
-        // passed is the mediator's polling state.
+        // Replays data that loaded before this view existed, so late tabs still render. The data
+        // is complete once the mediator is no longer polling.
         if (mHotelDetailsMediator.getHotelDetailsViewModel() != null) {
-            onHotelDetailsData(mHotelDetailsMediator.getHotelDetailsViewModel(), mHotelDetailsMediator.isPolling());
+            onHotelDetailsData(mHotelDetailsMediator.getHotelDetailsViewModel(), !mHotelDetailsMediator.isPolling());
         }
     }
 }

@@ -15,6 +15,7 @@ import com.brasaro.sdk.hotelssdk.model.prices.ReviewItemViewModel;
 import java.util.List;
 
 import net.brasaro.attachment.UI.view.base.BaseContentCell;
+import net.brasaro.attachment.di.CoreAttachmentComponentProvider;
 import net.brasaro.localization.manager.LocalizationManager;
 import net.brasaro.platform.util.PlatformUiUtil;
 
@@ -34,6 +35,8 @@ public class ReviewCell extends BaseContentCell<ReviewItemViewModel> {
 
     public ReviewCell(Context context) {
         super(context);
+        // No component injects this cell: BaseContentCell's own mLocalizationManager (read by the score badge) is set here.
+        mLocalizationManager = CoreAttachmentComponentProvider.getCoreAttachmentComponent().provideLocalizationManager();
     }
 
 
