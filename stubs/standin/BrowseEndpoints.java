@@ -168,6 +168,7 @@ final class BrowseEndpoints {
             if (parts.length == 1) {
                 // A year stands for the twelve months on sale from its start.
                 from = LocalDate.of(Integer.parseInt(parts[0]), 1, 1);
+                to = YearMonth.from(from.isBefore(first) ? first : from).plusMonths(11).atEndOfMonth();
             } else if (parts.length == 2) {
                 YearMonth month = YearMonth.of(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]));
                 from = month.atDay(1);

@@ -1081,7 +1081,9 @@ public class DayViewPhoneHeaderFragment extends GoFragmentBase implements BackAn
                     mHeaderContent.setLayerType(View.LAYER_TYPE_NONE, null);
                     mToolbarTitle.setLayerType(View.LAYER_TYPE_NONE, null);
                     mRunningAnimatorSet = null;
-                    mFab.setVisibility(View.GONE);
+                    if (mFab != null) {
+                        mFab.setVisibility(View.GONE);
+                    }
                     // The optional end action runs only when this guard passes, which includes the
                     // cancelled case.
                     if (endAction != null) {
