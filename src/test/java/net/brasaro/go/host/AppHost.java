@@ -18,6 +18,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 import net.brasaro.common.datepicker.date.MonthView;
@@ -230,6 +231,23 @@ public class AppHost {
         int width = root.getWidth() > 0 ? root.getWidth() : 480;
         int height = root.getHeight() > 0 ? root.getHeight() : 800;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        // Frames here never draw, so what a device's drawn frames do comes first: the pending pre-draw pass (a
+        // panel sized from its text's lines), a first draw that starts the images' fade-in, a second one after a
+        // second of frames, and the views of removed screens dropped, whose exit animations Robolectric ends
+        // without the draw that would drop them.
+        root.getViewTreeObserver().dispatchOnPreDraw();
+        root.draw(new Canvas(bitmap));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<View> views = new ArrayList<>(Collections.singletonList(root));
+        for (int i = 0; i < views.size(); i++) {
+            if (views.get(i) instanceof ViewGroup) {
+                ((ViewGroup) views.get(i)).clearDisappearingChildren();
+                for (int c = 0; c < ((ViewGroup) views.get(i)).getChildCount(); c++) {
+                    views.add(((ViewGroup) views.get(i)).getChildAt(c));
+                }
+            }
+        }
+        bitmap.eraseColor(0);
         root.draw(new Canvas(bitmap));
         file.getAbsoluteFile().getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
