@@ -910,7 +910,9 @@ public class DayViewPhoneHeaderFragment extends GoFragmentBase implements BackAn
             public void onAnimationStart(Animator animation) {
                 // The FAB and fader become visible and the title stops taking clicks as soon as
                 // the animation starts.
-                mFab.setVisibility(View.VISIBLE);
+                if (mFab != null) {
+                    mFab.setVisibility(View.VISIBLE);
+                }
                 mTitleHolder.setClickable(false);
                 mFader.setVisibility(View.VISIBLE);
                 if (isNewNavigationFeatureEnabled()) {

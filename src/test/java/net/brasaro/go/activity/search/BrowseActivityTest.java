@@ -152,6 +152,9 @@ public class BrowseActivityTest {
         String days = departure.replaceAll(", [0-9]+$", "") + " – " + back.replaceAll(", [0-9]+$", "");
         assertTrue(shown, shown.contains(origin.getName() + " – " + city + "\n" + days));
         assertTrue(shown, shown.matches("(?s).*All [1-9][0-9]* flights.*"));
+        // The list of results shows its rows under the header: a row's price, "$168".
+        List<String> rows = AppHost.settleWithClock(dayView, "$");
+        assertTrue(rows.toString(), rows.stream().anyMatch(text -> text.matches("\\$[0-9,]+")));
     }
 
     /** The cheapest return of the month in the stand-in server's price calendar of that month. */
