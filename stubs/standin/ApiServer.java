@@ -125,6 +125,27 @@ public final class ApiServer {
         mRoutes.add(new Object[]{method, Pattern.compile(pathRegex), handler});
     }
 
+    /**
+     * A plain placeholder picture for the image hosts: one solid colour ("#rrggbb") of the given size, as "png" or
+     * "jpg" bytes.
+     */
+    public static Response solidImage(String colour, int width, int height, String format) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height,
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.decode(colour));
+        g.fillRect(0, 0, width, height);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, format, out);
+        return new Response(200, out.toByteArray()).header("Content-Type", "jpg".equals(format) ? "image/jpeg" : "image/png");
+    }
+
+    /** A colour ("#rrggbb") that follows the name, so pictures of different things differ. */
+    public static String colourOf(String name) {
+        return String.format("#%06x", java.awt.Color.getHSBColor((name.hashCode() & 0xffff) / 65535f, 0.45f, 0.8f).getRGB() & 0xffffff);
+    }
+
     /** Each part of the app adds its endpoints in its own class, registered here. */
     private void install() {
         StartEndpoints.install(this);

@@ -55,6 +55,15 @@ final class BrowseEndpoints {
                         request.match.group(5), request.match.group(6), request.match.group(7)));
         server.on("GET", "/api/v1/destinations/trending", request -> trending(server, request.query.get("lat"),
                 request.query.get("lng")));
+        // The destination pictures that imageUrl hands out: a plain placeholder in a colour of the picture's own.
+        server.on("GET", "/images/([a-z-]+)\\.jpg", request -> {
+            for (JsonNode place : server.data("browse").get("places")) {
+                if (place.path("image").asText().equals(request.match.group(1))) {
+                    return ApiServer.solidImage(ApiServer.colourOf(request.match.group(1)), 640, 480, "jpg");
+                }
+            }
+            return new ApiServer.Response(404, "{\"error\":\"no such image\"}");
+        });
     }
 
     // region data

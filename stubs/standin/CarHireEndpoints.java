@@ -3,7 +3,7 @@
  * request of a search and then polled with the same request; a supplier may answer only from a later poll) and
  * the indicative prices per car class. Answers are computed from carhire.json (cities with their ids, pick-up
  * locations and cars, each car with its suppliers' offers at a price per day) for the requested places, dates and
- * driver age; and the page a quote's booking link leads to.
+ * driver age; the page a quote's booking link leads to; and the quotes' images (plain placeholders of one colour each).
  */
 package standin;
 
@@ -43,6 +43,15 @@ final class CarHireEndpoints {
                 request -> indicativePrices(server, request));
         // A quote's booking link (its dplnk): the supplier's page for the car, dates and price of the quote.
         server.on("GET", "/carhire/redirect/([a-z]+)", request -> bookingPage(server, request));
+        // The images the quotes name: a supplier's logo and a vendor's image in the supplier's or vendor's own
+        // colour (carhire.json), a car group's picture in a colour of its own.
+        server.on("GET", "/carhire/images/(providers|vendors)/([a-z]+)\\.png", request -> {
+            JsonNode supplier = server.data("carhire").path(request.match.group(1)).path(request.match.group(2));
+            return supplier.isMissingNode() ? new ApiServer.Response(404, error("unknown supplier"))
+                    : ApiServer.solidImage(supplier.path("colour").asText(), 120, 40, "png");
+        });
+        server.on("GET", "/carhire/images/cars/([^/]+)\\.png",
+                request -> ApiServer.solidImage(ApiServer.colourOf(request.match.group(1)), 160, 96, "png"));
     }
 
     private static Object bookingPage(ApiServer server, ApiServer.Request request) throws Exception {

@@ -77,6 +77,12 @@ final class FacilitatedBookingEndpoints {
     static void install(final ApiServer server) {
         // Skippy: follows the partner's deep link (a page of this server) and answers the booking request it names.
         server.on("GET", "/skippy_api(/.*)", request -> skippy(server, request));
+        // A partner's logo on the booking summary: a plain placeholder in the partner's colour.
+        server.on("GET", "/images/facilitated_booking/([a-z]+)\\.png", request -> {
+            JsonNode provider = server.data("facilitatedbooking").path("providers").path(request.match.group(1));
+            return provider.isMissingNode() ? new ApiServer.Response(404, "{\"error\":\"unknown partner\"}")
+                    : ApiServer.solidImage(provider.path("colour").asText(), 120, 40, "png");
+        });
 
         server.on("POST", FORM, request -> create(server, request));
         // The payment service's card tokens: only a card number that passes the Luhn check gets one.

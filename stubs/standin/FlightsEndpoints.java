@@ -209,7 +209,8 @@ final class FlightsEndpoints {
         entity.put("DisplayCode", place.get("id").asText());
         entity.put("Name", place.get("name").asText());
         entity.put("Type", type(place));
-        entity.put("TimeZone", place.get("tz").asText());
+        // The geo services name a place's time zone the Windows way ("GMT Standard Time"), as the SDK expects.
+        entity.put("TimeZone", data.get("windowsZones").get(place.get("tz").asText()).asText());
         entity.put("Longitude", place.get("lon").asDouble());
         entity.put("Latitude", place.get("lat").asDouble());
         return entity;

@@ -1,7 +1,8 @@
 /*
  * Stand-in API server endpoints of the app's hotels part (see ApiServer): place suggestions (hotels and car hire),
  * accommodations (search results, filtered, sorted and paged), prices (one hotel's details and partner offers),
- * indicative pricing, and placeholder hotel images. Answers are computed from standin/hotels.json.
+ * indicative pricing, placeholder hotel images, and the partners' booking pages that the offers link to. Answers are
+ * computed from standin/hotels.json.
  */
 package standin;
 
@@ -38,6 +39,7 @@ final class HotelsEndpoints {
         server.on("GET", "/dataservices/hotels/indicative_pricing/v4\\.0" + MARKET + "/([^/]+)", r -> indicative(server, r));
         server.on("GET", "/hotels/images/.*", r -> new ApiServer.Response(200, placeholderPng(r.path)).header("Content-Type", "image/png"));
         server.on("GET", "/hotels/logos/.*", r -> new ApiServer.Response(200, placeholderPng(r.path)).header("Content-Type", "image/png"));
+        server.on("GET", "/hotels/book/([0-9]+)/([0-9]+)", r -> bookingPage(server, r));
     }
 
     // ---- suggestions ----
@@ -501,7 +503,6 @@ final class HotelsEndpoints {
             double nightly = hotel.get("price").asDouble() * partner.get("factor").asDouble();
             ObjectNode serving = servings.addObject();
             serving.put("provider_name", partner.get("provider_id").asLong());
-            serving.put("master_booking_url", "/hotels/book/" + hotelId + "/" + partner.get("provider_id").asText() + "?");
             ObjectNode realtime = serving.putObject("realtime_price");
             realtime.put("is_official_partner", partner.get("official").asBoolean());
             realtime.put("currency", currency);
@@ -533,12 +534,45 @@ final class HotelsEndpoints {
                 continue;
             }
             realtime.put("price", cheapestTotal);
+            // GO TO SITE: the partner's page for this offer (the stay and its price), as car hire's booking link.
+            serving.put("master_booking_url", "/hotels/book/" + hotelId + "/" + partner.get("provider_id").asText()
+                    + "?sd=" + stay.checkIn + "&ed=" + stay.checkOut + "&na=" + stay.guests + "&nr=" + stay.rooms
+                    + "&price=" + Math.round(cheapestTotal) + "&ccy=" + currency);
             realtime.put("price_per_room_night", Math.round(cheapestTotal / stay.rooms / stay.nights()));
             realtime.putObject("cheapest").put("price_total", cheapestTotal)
                     .put("price_per_room_night", Math.round(cheapestTotal / stay.rooms / stay.nights()))
                     .put("bookingURL", "/hotels/book/" + hotelId).putArray("room_ids").add(cheapest);
         }
         return root;
+    }
+
+    // ---- a partner's booking page ----
+
+    /** The page an offer's GO TO SITE leads to: the partner's booking page for the hotel, stay and price of the offer. */
+    private static Object bookingPage(ApiServer server, ApiServer.Request r) {
+        JsonNode data = server.data("hotels");
+        JsonNode hotel = null;
+        for (JsonNode c : data.get("cities")) {
+            for (JsonNode h : c.get("hotels")) {
+                if (h.get("id").asText().equals(r.match.group(1))) {
+                    hotel = h;
+                }
+            }
+        }
+        JsonNode partner = null;
+        for (JsonNode p : data.get("partners")) {
+            if (p.get("provider_id").asText().equals(r.match.group(2))) {
+                partner = p;
+            }
+        }
+        if (hotel == null || partner == null) {
+            return new ApiServer.Response(404, "{\"isError\":true,\"errorMessage\":\"unknown hotel or partner\"}");
+        }
+        String page = "<html><body><h1>" + partner.get("name").asText() + "</h1><h2>" + hotel.get("name").asText()
+                + "</h2><p>Check-in " + r.param("sd", "") + ", check-out " + r.param("ed", "") + ", " + r.param("na", "")
+                + " guests, " + r.param("nr", "") + " rooms</p><p>Total " + r.param("price", "") + " " + r.param("ccy", "")
+                + "</p><button>Book now</button></body></html>";
+        return new ApiServer.Response(200, page).header("Content-Type", "text/html; charset=utf-8");
     }
 
     // ---- indicative pricing of a place ----

@@ -54,7 +54,9 @@ public class DayViewSearchTest {
         assertTrue(screen, screen.matches("(?s).*EDI – STN, Ryanair, 1h 20m, .*EDI – LHR, British Airways, 1h 25m, Direct, \\$95.*"));
         assertTrue(screen, !screen.contains("easyJet") && screen.contains("13 results"));
 
-        // Unticking direct flights leaves the four one-stop connections, shortest first.
+        // Unticking direct flights leaves the four one-stop connections, shortest first. Each shows its local times:
+        // KLM's connections via Amsterdam (an hour ahead) leave Edinburgh at 11:40 and 06:00 and land at Heathrow at
+        // 15:15 and 10:00, London time.
         AppHost.clickableParent(AppHost.findText(dayView.getWindow().getDecorView(), "Sort & filter")).performClick();
         AppHost.settleWithClock(dayView, null);
         Dialog filter = ShadowDialog.getLatestDialog();
@@ -62,7 +64,8 @@ public class DayViewSearchTest {
         filter.findViewById(R.id.doneButton).performClick();
         screen = AppHost.settleWithClock(dayView, null).toString();
         assertTrue(screen, screen.contains("4 of 13 results shown") && !screen.contains("Direct"));
-        assertTrue(screen, screen.matches("(?s).*EDI – LHR, KLM, 3h 35m, 1 stop, \\$144.*EDI – LHR, KLM, 4h, 1 stop.*"));
+        assertTrue(screen, screen.matches("(?s).*11:40.AM – 3:15.PM, EDI – LHR, KLM, 3h 35m, 1 stop, \\$144"
+                + ".*6:00.AM – 10:00.AM, EDI – LHR, KLM, 4h, 1 stop.*"));
     }
 
     @Test
