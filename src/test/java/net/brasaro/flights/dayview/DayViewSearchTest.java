@@ -111,7 +111,10 @@ public class DayViewSearchTest {
         dayView.findViewById(holder).performClick();
         AppHost.settleWithClock(dayView, null);
         ((EditText) dayView.findViewById(net.brasaro.platform.flights.R.id.searchBoxEditText)).setText(typed);
-        AppHost.settleWithClock(dayView, place);
+        // The place may already show in the header ("Edinburgh (any)"): wait for the suggestion itself.
+        for (int i = 0; i < 20 && AppHost.findText(dayView.getWindow().getDecorView(), place) == null; i++) {
+            AppHost.settleWithClock(dayView, null);
+        }
         AppHost.clickableParent(AppHost.findText(dayView.getWindow().getDecorView(), place)).performClick();
         AppHost.settleWithClock(dayView, null);
     }
