@@ -8,9 +8,6 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -18,7 +15,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
 
 final class CollaborationEndpoints {
 
@@ -82,14 +78,7 @@ final class CollaborationEndpoints {
             if (index < 1 || index > colours.size()) {
                 return new ApiServer.Response(404, "{\"error\":\"no such group image\"}");
             }
-            BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-            java.awt.Graphics2D g = image.createGraphics();
-            g.setColor(Color.decode(colours.get(index - 1).asText()));
-            g.fillRect(0, 0, 64, 64);
-            g.dispose();
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", png);
-            return new ApiServer.Response(200, png.toByteArray()).header("Content-Type", "image/png");
+            return ApiServer.solidImage(colours.get(index - 1).asText(), 64, 64, "png");
         });
     }
 

@@ -10,9 +10,6 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
@@ -24,7 +21,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
-import javax.imageio.ImageIO;
 
 final class HotelsEndpoints {
 
@@ -38,8 +34,8 @@ final class HotelsEndpoints {
         server.on("GET", "/dataservices/hotels/accommodations/v4\\.1" + MARKET + "/([^/]+)", r -> accommodations(server, r));
         server.on("GET", "/dataservices/hotels/prices/v4\\.0" + MARKET, r -> prices(server, r));
         server.on("GET", "/dataservices/hotels/indicative_pricing/v4\\.0" + MARKET + "/([^/]+)", r -> indicative(server, r));
-        server.on("GET", "/hotels/images/.*", r -> new ApiServer.Response(200, placeholderPng(r.path)).header("Content-Type", "image/png"));
-        server.on("GET", "/hotels/logos/.*", r -> new ApiServer.Response(200, placeholderPng(r.path)).header("Content-Type", "image/png"));
+        server.on("GET", "/hotels/images/.*", r -> ApiServer.solidImage(ApiServer.colourOf(r.path), 64, 40, "png"));
+        server.on("GET", "/hotels/logos/.*", r -> ApiServer.solidImage(ApiServer.colourOf(r.path), 64, 40, "png"));
         server.on("GET", "/hotels/book/([0-9]+)/([0-9]+)", r -> bookingPage(server, r));
     }
 
@@ -617,21 +613,5 @@ final class HotelsEndpoints {
             return root;
         }
         return new ApiServer.Response(404, "{\"isError\":true,\"errorMessage\":\"unknown place " + placeId + "\"}");
-    }
-
-    // ---- images ----
-
-    /** A small PNG whose colour follows the image path, so neighbouring pictures differ. */
-    private static byte[] placeholderPng(String path) throws java.io.IOException {
-        BufferedImage image = new BufferedImage(64, 40, BufferedImage.TYPE_INT_RGB);
-        Color colour = Color.getHSBColor((path.hashCode() & 0xffff) / 65535f, 0.35f, 0.85f);
-        for (int x = 0; x < image.getWidth(); x++) {
-            for (int y = 0; y < image.getHeight(); y++) {
-                image.setRGB(x, y, colour.getRGB());
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
     }
 }
