@@ -272,6 +272,11 @@ final class FacilitatedBookingEndpoints {
         ArrayNode modules = form.putArray("modules");
         modules.add(((JsonNode) ApiServer.MAPPER.valueToTree(bookingInformation(server, booking)))
                 .path("itinerary_totem").path("modules").get(0));
+        ArrayNode prices = modules.addObject().put("id", "price").put("type", "plain").putArray("elements");
+        prices.addObject().put("id", "basePriceLabel").put("type", "dualLabel")
+                .put("leftLabel", "Price").put("rightLabel", "${basePrice}");
+        prices.addObject().put("id", "totalPriceLabel").put("type", "dualLabel")
+                .put("leftLabel", "Total").put("rightLabel", "${totalPrice}");
         for (String part : new String[]{"passengerForm", "billingForm", "paymentForm"}) {
             data.path(part).path("modules").forEach(modules::add);
         }

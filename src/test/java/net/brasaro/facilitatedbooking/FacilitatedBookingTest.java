@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import net.brasaro.facilitatedbooking.data.PriceHandler;
+import net.brasaro.facilitatedbooking.ui.FacilitatedBookingMainActivity;
 import net.brasaro.flights.bookingdetails.BookingDetailsTest;
 import net.brasaro.flights.bookingdetails.fragment.BookingDetailsFragmentCommonBase;
 import net.brasaro.go.host.AppHost;
@@ -25,6 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import static net.brasaro.go.host.AppHost.clickableParent;
@@ -105,6 +108,10 @@ public class FacilitatedBookingTest {
         Intent form = FacilitatedBooking.getInstance().startFacilitatedBooking(link, "user-1", details).toBlocking().first();
         Activity main = launch(form);
         assertTrue(settleWithClock(main, "First name").toString().contains("BA1441 EDI"));
+        // The form shows the booking's price and total as the app formats them.
+        PriceHandler prices = ((FacilitatedBookingMainActivity) main).getPriceHandler();
+        assertTrue(AppHost.visibleTexts(main).toString(), AppHost.visibleTexts(main).containsAll(Arrays.asList(
+                "Price", prices.getFormattedBasePrice(), "Total", prices.getFormattedTotalPrice())));
         type(main, "First name", "Ada");
         type(main, "Last name", "Lovelace");
         type(main, "Email", "ada@example.com");
