@@ -32,10 +32,14 @@ cp -r src/main/res "$out/res"
 find "$out/res" -depth -name '*randword*' | while read -r f; do
   mv "$f" "$(dirname "$f")/$(basename "$f" | sed "s/brandword/$brand/g; s/Brandword/${brand^}/g")"; done
 { grep -rlE '[bB]randword' "$out/res" || true; } | xargs -r sed -i "s/brandword/$brand/g; s/Brandword/${brand^}/g"
-sed "s/brandword/$brand/g; s/Brandword/${brand^}/g" src/main/AndroidManifest.xml > "$out/AndroidManifest.xml"
+# The app runs under BuildConfig's application id, as an Android build with an applicationId: the manifest takes it as
+# its package (and for ${applicationId}), its relative class names become absolute in net.brasaro.go, R stays there.
+id=$(sed -n -E 's/.*APPLICATION_ID = "(.*)";/\1/p' src/main/java/net/brasaro/go/BuildConfig.java)
+sed "s/brandword/$brand/g; s/Brandword/${brand^}/g; s/package=\"net.brasaro.go\"/package=\"$id\"/; s/=\"\./=\"net.brasaro.go./
+  s/[$]{applicationId}/$id/g" src/main/AndroidManifest.xml > "$out/AndroidManifest.xml"
 # Java sources whose class names carry the brand word (build/brand-src, same token) go beside the generated R.
 (cd build/brand-src && find . -name '*.java') | while read -r f; do
   t="$gen/$(echo "$f" | sed "s/brandword/$brand/g; s/Brandword/${brand^}/g")"; mkdir -p "$(dirname "$t")"
   sed "s/brandword/$brand/g; s/Brandword/${brand^}/g" "build/brand-src/$f" > "$t"; done
 aapt package -f -m --auto-add-overlay -J "$gen" -M "$out/AndroidManifest.xml" -S "$out/res" "${S[@]}" \
-  -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk -F "$out/resources.ap_" --extra-packages "$extra"
+  -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk -F "$out/resources.ap_" --custom-package net.brasaro.go --extra-packages "$extra"
