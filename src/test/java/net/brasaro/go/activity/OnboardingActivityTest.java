@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.brasaro.go.R;
+import net.brasaro.go.fragment.BoardListFragment;
 import net.brasaro.go.host.AppHost;
 import net.brasaro.go.host.HostApplication;
 
@@ -33,7 +34,7 @@ import org.robolectric.annotation.Config;
 public class OnboardingActivityTest {
 
     @Test
-    public void firstStartShowsOnboardingWhosePagesAdvance() {
+    public void firstStartShowsOnboardingWhosePagesAdvance() throws Exception {
         List<Intent> started = startHome();
         assertEquals(started.toString(), 1, count(started, OnboardingActivity.class));
 
@@ -83,10 +84,17 @@ public class OnboardingActivityTest {
         assertEquals(0, count(startHome(), WhatsNewActivity.class));
     }
 
-    /** Starts Home as the launcher does and returns the screens it opens on its own. */
-    private static List<Intent> startHome() {
+    /**
+     * Starts Home as the launcher does and returns the screens it opens on its own, once Home's content is set up
+     * (after its experiments update, a request to the stand-in server).
+     */
+    private static List<Intent> startHome() throws InterruptedException {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
+        for (int i = 0; i < 200 && home.getSupportFragmentManager().findFragmentByTag(BoardListFragment.TAG) == null; i++) {
+            Thread.sleep(50);
+            idle();
+        }
         List<Intent> started = new ArrayList<>();
         for (Intent next = shadowOf(home).getNextStartedActivity(); next != null; next = shadowOf(home).getNextStartedActivity()) {
             started.add(next);
