@@ -209,7 +209,7 @@ final class HotelsEndpoints {
         String host = server.getUrl().substring("http://".length());
         result.put("hotel_image_domain", host + "/hotels/images");
         result.put("base_domain", host);
-        result.put("total_results", matching.size());
+        result.put("total_results", all.size());
         result.put("total_available", matching.size());
         result.put("total_unavailable", 0);
         result.put("last_update", System.currentTimeMillis() / 1000);

@@ -40,6 +40,6 @@ public class HotelsSortFilterTest {
 
         // London's two 3-star hotels, cheapest first (by rating, the place detail's sort, Paddington would lead).
         String texts = Host.texts(activity);
-        assertTrue(texts, texts.startsWith("Kensington Garden Rooms") && texts.contains("2 results"));
+        assertTrue(texts, texts.startsWith("Kensington Garden Rooms") && texts.contains("2 of 5 results shown"));
     }
 }
