@@ -123,9 +123,9 @@ public class CarHireDayViewListFragment extends CarHireErrorHandlingBaseFragment
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putLong(KEY_POLL_START, mPollStart);
-        // Saves the bar's live progress, not mAnimationProgress, so an animation that is part-way
-        // through resumes near where it was.
-        outState.putInt(KEY_PROGRESS, mPollingHorizontalProgressBar.getProgress());
+        // Saves the bar's live progress when the bar exists, else mAnimationProgress, so an
+        // animation that is part-way through resumes near where it was.
+        outState.putInt(KEY_PROGRESS, mPollingHorizontalProgressBar != null ? mPollingHorizontalProgressBar.getProgress() : mAnimationProgress);
     }
 
     @Override
