@@ -210,11 +210,11 @@ public class CalendarPresenterImpl implements CalendarPresenter {
 	}
 
 	private boolean isCheckInDateChanged() {
-		return !mInitCheckInDate.equals(mRange.getStart().getDate()) || mInitPickUpHourAndMinute != mCurrentPickUpHourAndMinute;
+		return mRange.getStart() == null || !mInitCheckInDate.equals(mRange.getStart().getDate()) || mInitPickUpHourAndMinute != mCurrentPickUpHourAndMinute;
 	}
 
 	private boolean isCheckOutDateChanged() {
-		return !mInitCheckOutDate.equals(mRange.getEnd().getDate()) || mInitDropOffHourAndMinute != mCurrentDropOffHourAndMinute;
+		return mRange.getEnd() == null || !mInitCheckOutDate.equals(mRange.getEnd().getDate()) || mInitDropOffHourAndMinute != mCurrentDropOffHourAndMinute;
 	}
 
 	@Override
