@@ -85,9 +85,9 @@ public class CarHireDayViewInitialSearchConfigHandler extends DayViewInitialSear
 
 
     /**
-     * Each date is checked on its own against the start of today and replaced only if it is in the
-     * past. For example, a pick-up of yesterday becomes the default pick-up while a drop-off of
-     * tomorrow is kept. When neither date is past, the same instance is returned. Otherwise a new
+     * Each date is checked against the start of today and replaced if it is in the past. When the
+     * pick-up is replaced, a drop-off that would fall before the new pick-up is replaced too; a
+     * later drop-off is kept. When neither date is past, the same instance is returned. Otherwise a new
      * config is built that keeps the place ids and name.
      */
     private BasicSearchConfig validateDates(BasicSearchConfig basicSearchConfig) {
@@ -107,6 +107,9 @@ public class CarHireDayViewInitialSearchConfigHandler extends DayViewInitialSear
 
         if (pickUpDate.before(todayDateLocal)) {
             pickUpDate = CarHireSearchFormUtil.getDefaultPickUpDate();
+            if (dropOffDate.before(pickUpDate)) {
+                dropOffDate = CarHireSearchFormUtil.getDefaultDropOffDate();
+            }
             shouldReturnNewBasicSettings = true;
         }
         if (dropOffDate.before(todayDateLocal)) {
