@@ -168,7 +168,6 @@ public class FlightsPollingDataHandlerImpl implements FlightsPollingDataHandler 
                         if (mActiveBookingPolls.get(bookingKey) == placeholder) {
                             mActiveBookingPolls.remove(bookingKey);
                             notifyBookingListeners(bookingKey, error);
-                            clearBookingListeners(bookingKey);
                         }
                     }
                 };
@@ -296,7 +295,6 @@ public class FlightsPollingDataHandlerImpl implements FlightsPollingDataHandler 
                 // Errors are not cached, so the next listPrices for this key starts a fresh poll.
                 mActivePricePolls.remove(priceKey);
                 notifyPriceListeners(priceKey, error);
-                clearPriceListeners(priceKey);
             }
         });
     }
@@ -350,7 +348,6 @@ public class FlightsPollingDataHandlerImpl implements FlightsPollingDataHandler 
                 FlightsErrorEvent.create(error, LOG_ERROR_CLASS).withSubCategory("BookingPollingError").log();
                 mActiveBookingPolls.remove(bookingKey);
                 notifyBookingListeners(bookingKey, error);
-                clearBookingListeners(bookingKey);
             }
         });
     }
@@ -477,7 +474,8 @@ public class FlightsPollingDataHandlerImpl implements FlightsPollingDataHandler 
     }
 
     private void notifyPriceListeners(PriceKey priceKey, SkyException error) {
-        List<FlightsPollingDataHandlerListener<PriceListResultV3, PriceListSession, SkyException>> listeners = mPricePollListeners.get(priceKey);
+        // Detached before notifying, so a listener that searches again here is kept for the new poll.
+        List<FlightsPollingDataHandlerListener<PriceListResultV3, PriceListSession, SkyException>> listeners = mPricePollListeners.remove(priceKey);
         if (listeners != null) {
             for (FlightsPollingDataHandlerListener<PriceListResultV3, PriceListSession, SkyException> l : new ArrayList<>(listeners)) {
                 l.onPollError(error);
@@ -495,7 +493,7 @@ public class FlightsPollingDataHandlerImpl implements FlightsPollingDataHandler 
     }
 
     private void notifyBookingListeners(BookingKey bookingKey, SkyException error) {
-        List<FlightsPollingDataHandlerListener<ItineraryV3, BookingDetailsSession, SkyException>> listeners = mBookingPollListeners.get(bookingKey);
+        List<FlightsPollingDataHandlerListener<ItineraryV3, BookingDetailsSession, SkyException>> listeners = mBookingPollListeners.remove(bookingKey);
         if (listeners != null) {
             for (FlightsPollingDataHandlerListener<ItineraryV3, BookingDetailsSession, SkyException> l : new ArrayList<>(listeners)) {
                 l.onPollError(error);

@@ -151,8 +151,14 @@ public class CarHirePollingDataHandlerImpl implements CarHirePollingDataHandler 
                         .log();
                 // Errors are not cached, so the next listQuotes for this key starts a fresh poll.
                 mActiveQuotePolls.remove(quoteKey); // Just remove poll record, as is an error
-                notifyQuoteListeners(quoteKey, error);
-                clearListeners(quoteKey);
+                // Listeners are detached before they are notified, so one that searches again
+                // from this callback is registered for the new poll.
+                List<PollingDataHandlerListener<CarHireQueryResult, SkyException>> errorListeners = mQuotePollListeners.remove(quoteKey);
+                if (errorListeners != null) {
+                    for (PollingDataHandlerListener<CarHireQueryResult, SkyException> l : errorListeners) {
+                        l.onPollError(error);
+                    }
+                }
             }
         });
 
