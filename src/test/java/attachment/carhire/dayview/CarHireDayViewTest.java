@@ -13,6 +13,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.brasaro.attachment.carhire.platform.core.util.CarHireSearchFormUtil;
+import com.brasaro.attachment.carhire.platform.core.viewmodel.CarHireSearchFormData;
 import com.brasaro.attachments.autosuggest.UI.fragment.AutoSuggestFragment;
 import com.brasaro.attachments.carhire.quote.UI.activity.CarHireQuoteActivity;
 
@@ -87,6 +89,16 @@ public class CarHireDayViewTest {
             String html = page.useDelimiter("\\A").next();
             assertTrue(html, html.contains("Road Saver") && html.contains("Total 57.15 USD"));
         }
+    }
+
+    @Test
+    public void singleLocationChangeCountsAsAChangedSearch() {
+        // A return to the pick-up place, then the same search with another drop-off place chosen.
+        CarHireSearchFormData searched = new CarHireSearchFormData(null, CarHireSearchFormUtil.getDefaultPickUpDate(),
+                CarHireSearchFormUtil.getDefaultDropOffDate(), true);
+        CarHireSearchFormData edited = new CarHireSearchFormData(searched);
+        edited.setSingleLocation(false);
+        assertTrue(CarHireSearchFormUtil.isDifferentOnes(searched, edited));
     }
 
     private static View row(RecyclerView list, int position) {

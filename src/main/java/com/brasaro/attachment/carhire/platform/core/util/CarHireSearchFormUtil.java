@@ -114,7 +114,7 @@ public class CarHireSearchFormUtil {
                 || (basic.getDropOffDate() != another.getDropOffDate())
                 || (basic.isDriverAgeOverTwentyFive() != another.isDriverAgeOverTwentyFive()));
 
-        return (basic.isSingleLocation() != basic.isSingleLocation())
+        return (basic.isSingleLocation() != another.isSingleLocation())
                 || (commonCondition || (basic.getDropOffPlace() != another.getDropOffPlace()));
     }
 
