@@ -141,10 +141,10 @@ public class AutoSuggestCell extends BaseContentCell<AutoSuggestItem> implements
     }
     for (HighlightItem arr : pItems) {
       if (isHighlightAcceptable(arr.getHighlight(), pInputStr.length())) {
-        // Indices are shifted by one on API levels above Jelly Bean
+        // Indices are not shifted on any API level; they count from the start of the value
         int dif = 0;
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
-          dif = 1;
+          dif = 0;
         }
         pInputStr.setSpan(new TypefaceSpan(getContext(), pTypeFaceName),
                 arr.getHighlight().get(0).intValue() + dif,
