@@ -45,6 +45,8 @@ import net.brasaro.go.core.dagger.ActivityScope;
 import net.brasaro.go.core.dagger.CoreComponent;
 import net.brasaro.go.core.fragment.dialog.QuestionDialog;
 
+import dagger.Component;
+
 import javax.inject.Inject;
 
 import rx.Subscriber;
@@ -483,6 +485,7 @@ public class HotelsDetailsActivity extends TypeUpdaterBaseActivity implements Ho
     }
 
     @ActivityScope
+    @Component(dependencies = HotelsAttachmentDetailsComponent.class)
     public interface HotelsAttachmentDetailsActivityComponent extends ActivityComponent<HotelsDetailsActivity> {
 
     }
