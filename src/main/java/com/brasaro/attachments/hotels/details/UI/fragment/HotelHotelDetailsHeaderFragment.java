@@ -281,7 +281,11 @@ public class HotelHotelDetailsHeaderFragment extends HotelsBaseTimeOutFragment i
         intent.putExtra("ImagePosition", showPosition);
         // Copying into an ArrayList makes the extra Serializable whatever list type the model
         // returns.
-        intent.putExtra("ImageModels", new ArrayList<>(mHotelDetailsMediator.getHotelDetailsViewModel().getHotelImageLinks()));
+        HotelDetailsViewModel detailsModel = mHotelDetailsMediator.getHotelDetailsViewModel();
+        if (detailsModel == null) {
+            return;
+        }
+        intent.putExtra("ImageModels", new ArrayList<>(detailsModel.getHotelImageLinks()));
         getActivity().startActivity(intent);
     }
 
