@@ -59,7 +59,7 @@ public class HotelHotelDetailsReviewFragment extends HotelDetailsContainerBaseFr
     public void onHotelDetailsData(final HotelDetailsViewModel model, boolean isComplete) {
         // The toolbar is set up on every update until the content is initialised, and only while
         // attached.
-        if (getActivity() != null && !mViewInitialized) {
+        if (getActivity() != null && !mViewInitialized && mIsCreated) {
             initToolbar();
         }
         // Partial updates are ignored, and so are updates before onCreateView (mIsCreated). The
