@@ -127,6 +127,11 @@ public class ExpandablePanel extends LinearLayout {
         ExpandablePanelSavedState ss = (ExpandablePanelSavedState) state;
         super.onRestoreInstanceState(ss.getSuperState());
         mExpanded = ss.isExpanded();
+        if (mExpanded) {
+            ViewGroup.LayoutParams lp = mContent.getLayoutParams();
+            lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            mContent.setLayoutParams(lp);
+        }
     }
 
     @Override
@@ -206,7 +211,7 @@ public class ExpandablePanel extends LinearLayout {
         }
 
         ViewGroup.LayoutParams lp = mContent.getLayoutParams();
-        lp.height = mCollapsedHeight;
+        lp.height = mExpanded ? mContentHeight : mCollapsedHeight;
         mContent.setLayoutParams(lp);
 
         mInited = true;
