@@ -46,6 +46,7 @@ public class FacilityCell extends BaseContentCell<FacilitiesViewModel> {
                 }
             }
             mDesc.setText(details.toString());
+            mDesc.setVisibility(VISIBLE);
         }
 
     }
