@@ -163,6 +163,7 @@ public abstract class RoomOptionsBaseCell extends BaseContentCell<RoomOptionsVie
                 .load(mModel.getRoomOfferModel().getProviderImageUrl())
                 .error(R.drawable.fallback_logo)
                 .into(mLogo);
+            mImageFlipper.setDisplayedChild(0);
         } else {
             mFallbackTitle.setText(mModel.getHotelDetailsModel().getHotelBasicInfo().getName());
             mImageFlipper.setDisplayedChild(1);
