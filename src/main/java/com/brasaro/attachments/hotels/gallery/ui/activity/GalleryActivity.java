@@ -14,6 +14,7 @@ import com.brasaro.sdk.hotelssdk.model.prices.HotelImageViewModel;
 
 import java.util.ArrayList;
 
+import dagger.Component;
 import net.brasaro.go.core.dagger.ActivityComponent;
 import net.brasaro.go.core.dagger.ActivityScope;
 import net.brasaro.go.core.dagger.CoreComponent;
@@ -156,6 +157,7 @@ public class GalleryActivity extends HotelBaseActivity {
     }
 
     @ActivityScope
+    @Component(dependencies = HotelsAttachmentGalleryComponent.class)
     public interface HotelsAttachmentGalleryActivityComponent extends ActivityComponent<GalleryActivity> {
     }
 }
