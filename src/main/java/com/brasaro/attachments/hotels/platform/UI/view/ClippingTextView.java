@@ -41,6 +41,7 @@ public class ClippingTextView extends FontableTextView {
 
     public ClippingTextView(Context context) {
         super(context);
+        initAttrs(context, null);
         init();
     }
 
