@@ -342,7 +342,9 @@ public class LazyViewPager extends ViewGroup implements Observer {
                         scrollVelocityTracker.addMovement(ev);
                         
                         // Scroll elements to relative position
-                        scrollElementsBy(deltaX);
+                        if (mIsBeingDragged) {
+                            scrollElementsBy(deltaX);
+                        }
                         
                         break;
                 }
@@ -472,9 +474,9 @@ public class LazyViewPager extends ViewGroup implements Observer {
         scroller.startScroll(0, currentScroll, 0, scrollTarget - currentScroll, SNAP_TIME_MS);
         post(new ScrollerRunnable());
         
-        // Reports activeIndex as it stands when the finger lifts, before the snap animation runs.
+        // Reports the snap target page when the finger lifts, before the snap animation runs.
         if (mPageChangeListener != null) {
-            mPageChangeListener.onPageSelected(activeIndex);
+            mPageChangeListener.onPageSelected(scrollTargetIndex);
         }
     }
     
@@ -713,7 +715,9 @@ public class LazyViewPager extends ViewGroup implements Observer {
     @Override
     public void update(Observable observable, Object data) {
         calculateScrollRange();
+        currentScroll = clampScroll(currentScroll);
         updateOffsets();
+        bindPages(activeIndex);
     }
     
 }
