@@ -164,11 +164,11 @@ public class CalendarPresenterImpl implements CalendarPresenter {
     private boolean isCheckInDateChanged() {
         // Date.equals compares milliseconds, so a different time of day on the same day still
         // counts as a change.
-        return !mInitCheckInDate.equals(mRange.getStart().getDate());
+        return mRange.getStart() == null || !mInitCheckInDate.equals(mRange.getStart().getDate());
     }
 
     private boolean isCheckOutDateChanged() {
-        return !mInitCheckOutDate.equals(mRange.getEnd().getDate());
+        return mRange.getEnd() == null || !mInitCheckOutDate.equals(mRange.getEnd().getDate());
     }
 
     private CalendarPresenter.View getView() {
