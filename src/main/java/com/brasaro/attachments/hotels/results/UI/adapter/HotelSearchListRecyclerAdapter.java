@@ -86,7 +86,7 @@ public class HotelSearchListRecyclerAdapter extends RecyclerView.Adapter<Recycle
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof DetailResultCellWrapper) {
             Accommodation hotel = (Accommodation) mData.get(position);
-            Accommodation cheapestHotel = (Accommodation) mData.get(0);
+            Accommodation cheapestHotel = mData.get(0) instanceof Accommodation ? (Accommodation) mData.get(0) : null;
             ((HotelSearchListRecyclerAdapter.DetailResultCellWrapper) holder).getCell()
                     .setModelAndRender(hotel,
                             mPriceType,
