@@ -500,6 +500,10 @@ public class HotelsSortFilterFragment extends HotelDialogFragmentBase implements
 
     @Override
     public void onHotelResults(AccommodationsResult result, final AccommodationConfig currentAccommodationConfig) {
+        // The views may not exist yet. onLayoutInflated binds from the mediator once they do.
+        if (mToolbarTitle == null) {
+            return;
+        }
         // Filter groups are looked up by the FilterType's string value. A missing group clears its
         // holder.
         bindPriceFilters(result.getFilters().get(FilterType.PRICE.getValue()));
