@@ -90,7 +90,7 @@ public class CarHireIndicativePriceServiceImpl extends ServiceBase implements Ca
                 // JsonMappingException is a subtype of IOException, so this handler has to come
                 // before the IOException one.
                 Log.e(TAG, jme.toString(), jme);
-                return indicativePriceDto;
+                throw new SkyException(SkyErrorType.JSON_DESERIALIZATION, jme);
             } catch (IOException e) {
                 e.printStackTrace();
                 throw new SkyException(SkyErrorType.SERVICE, e);

@@ -91,10 +91,9 @@ public class HotelsIndicativePriceServiceImpl extends ServiceBase<HotelsServiceC
                 indicativePriceDto = mJsonParser.readValue(result.getBody(), IndicativePriceDto.class);
                 result.close();
             } catch(JsonMappingException e){
-                // JsonMappingException is an IOException subtype, so it must be caught first. An
-                // unmappable body yields null, not an exception.
+                // JsonMappingException is an IOException subtype, so it must be caught first.
                 Log.e(TAG, e.toString(), e);
-                return indicativePriceDto;
+                throw new SkyException(SkyErrorType.JSON_DESERIALIZATION, e);
             }
             catch (IOException e) {
                 // Remaining I/O errors map to SERVICE, and anything else to JSON_DESERIALIZATION.
