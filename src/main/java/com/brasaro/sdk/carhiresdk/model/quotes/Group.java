@@ -24,14 +24,12 @@ public class Group extends GroupBase implements Parcelable, Comparable<Group> {
     }
 
     /**
-     * Orders groups by min price in hundredths, truncated toward zero. For example, 12.50 vs 10.00
-     * gives 250, while 10.004 vs 10.001 gives 0.3, which truncates to 0 and counts as equal. Very
-     * large gaps saturate at the int range, but the sign is kept.
+     * Orders groups by min price, ascending. Only the sign of the result is meaningful.
      */
     @Override
     public int compareTo(Group compareGroup) {
         double compareQuantity = compareGroup.getMinPrice();
-        return (int) (100 * this.getMinPrice() - 100 * compareQuantity);
+        return Double.compare(this.getMinPrice(), compareQuantity);
     }
 
     @Override
