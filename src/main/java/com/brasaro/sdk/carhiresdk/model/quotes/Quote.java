@@ -32,13 +32,10 @@ public class Quote extends QuoteBase implements Parcelable, Comparable<Quote> {
 
     @Override
     public int compareTo(final Quote compareQuote) {
-        // Prices are compared in hundredths: the difference is scaled by 100 and cast to int,
-        // which truncates toward zero. For 12.345 against 12.34 the result is 0.5, cast to 0, so
-        // quotes less than 0.01 apart compare as equal.
+        // Prices are compared with Double.compare, which gives a consistent total order, so
+        // quotes that differ by any amount, even less than 0.01, do not compare as equal.
         final double compareQuantity = compareQuote.getPrice();
-        final int multiplier = 100;
-        final double result = (getPrice() * multiplier) - (compareQuantity * multiplier);
-        return (int) result;
+        return Double.compare(getPrice(), compareQuantity);
     }
 
     /**

@@ -54,4 +54,24 @@ public class CarHireQuotesClientModelConverterImplTest {
         assertEquals("A", polo.getQuotes().get(0).getProvider().getProviderName());
         assertEquals(config.getDeeplinkBaseUrl() + "/go?q=a&appName=app", polo.getQuotes().get(0).getDeeplinkUrl());
     }
+
+    @Test
+    public void pricesLessThanACentApartAreStillOrdered() throws Exception {
+        String json = "{\"providers\":{\"a\":{\"provider_name\":\"A\",\"logo\":\"l\",\"in_progress\":false,\"optimised_for_mobile\":true,"
+                + "\"facilitated_booking_enabled\":false}},"
+                + "\"groups\":{\"polo\":" + group(30.005) + ",\"fiat\":" + group(30.001) + "},"
+                + "\"quotes\":[" + quote("polo", "a", 40.005) + "," + quote("polo", "a", 40.001) + "," + quote("fiat", "a", 30.0) + "],"
+                + "\"groups_count\":2,\"quotes_count\":3,"
+                + "\"query\":{\"age\":30,\"ccy\":\"USD\",\"chnl\":\"android\",\"lang\":\"en-US\",\"ucy\":\"US\","
+                + "\"pu_dt\":\"2026-12-15T10:00\",\"do_dt\":\"2026-12-17T10:00\"}}";
+        CarHireQueryResultDto dto = new ObjectMapper().readValue(json, CarHireQueryResultDto.class);
+
+        CarHireQueryResult result = new CarHireQuotesClientModelConverterImpl(new CarHireServiceConfig(false, "app", "http://base"))
+                .convertToCarHireQueryResultModel(dto);
+
+        assertEquals("fiat", result.getGroups().get(0).getId());
+        Group polo = result.getGroups().get(1);
+        assertEquals(40.001, polo.getQuotes().get(0).getPrice(), 0.0001);
+        assertEquals(40.005, polo.getQuotes().get(1).getPrice(), 0.0001);
+    }
 }
