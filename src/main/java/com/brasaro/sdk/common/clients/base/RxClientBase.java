@@ -207,7 +207,9 @@ public abstract class RxClientBase<T extends ClientBase> implements ClientBase {
                                 subscriber.onCompleted();
                             }
                         }
-                        removePendingResult(resultId);
+                        if (isComplete) {
+                            removePendingResult(resultId);
+                        }
                     }
 
                     @Override
@@ -271,7 +273,9 @@ public abstract class RxClientBase<T extends ClientBase> implements ClientBase {
                                 subscriber.onCompleted();
                             }
                         }
-                        removePendingResult(resultId);
+                        if (isComplete) {
+                            removePendingResult(resultId);
+                        }
                     }
 
                     @Override
