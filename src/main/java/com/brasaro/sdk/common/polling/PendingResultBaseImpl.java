@@ -23,7 +23,7 @@ public abstract class PendingResultBaseImpl<T, E extends Exception> implements P
         // The flag is set before notifying, so listeners see isCanceled true; each cancel call
         // notifies them all again.
         mCancelled = true;
-        for (CancelListener cancelListener : mCancelListeners) {
+        for (CancelListener cancelListener : new HashSet<>(mCancelListeners)) {
             cancelListener.onCancel();
         }
     }

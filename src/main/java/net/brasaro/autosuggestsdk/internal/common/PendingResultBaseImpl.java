@@ -31,7 +31,7 @@ public abstract class PendingResultBaseImpl<T, E extends Exception> implements P
         // Listeners stay registered after cancelling, so calling cancel() again notifies them
         // again.
         mCancelled = true;
-        for (CancelListener cl : mCancelListeners) {
+        for (CancelListener cl : new HashSet<CancelListener>(mCancelListeners)) {
             cl.onCancel();
         }
     }
