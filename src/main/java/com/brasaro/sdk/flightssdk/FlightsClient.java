@@ -65,6 +65,14 @@ public class FlightsClient implements ClientBase {
 
     private final BaggageFeeClientRx mBaggageFeeClientRx;
 
+    private final AutoSuggestClientImpl mSyncAutoSuggestClient;
+
+    private final BaggageFeeClientImpl mSyncBaggageFeeClient;
+
+    private final BrowseClientImpl mSyncBrowseClient;
+
+    private final GeoClientImpl mSyncGeoClient;
+
     /**
      * Uses default CultureSettings, a default FlightsServiceConfig and DefaultFlightsFactory.
      */
@@ -121,6 +129,7 @@ public class FlightsClient implements ClientBase {
         AutoSuggestClientImpl synchronousAutoSuggestClient = new AutoSuggestClientImpl(autosuggestService, mSyncExecutor, cultureSettings, flightsConfig,
                 flightsModelConverterFactory, false);
         mAutoSuggestClientRx = new AutoSuggestClientRxImpl(synchronousAutoSuggestClient);
+        mSyncAutoSuggestClient = synchronousAutoSuggestClient;
 
         BaggageFeeService baggageFeeService = new BaggageFeeServiceImpl(flightsConfig.getBaggageFeeEndpoint(),
                 jsonLowerCaseWithUnderscoresParser, httpAdapter);
@@ -129,6 +138,7 @@ public class FlightsClient implements ClientBase {
         BaggageFeeClientImpl synchronousBaggageFeeClient = new BaggageFeeClientImpl(baggageFeeService, mSyncExecutor, cultureSettings, flightsConfig,
                 flightsModelConverterFactory, false);
         mBaggageFeeClientRx = new BaggageFeeClientRxImpl(synchronousBaggageFeeClient);
+        mSyncBaggageFeeClient = synchronousBaggageFeeClient;
 
         // Prices has no Rx variant. Its client takes the factory's poll timer factory in addition
         // to the shared dependencies.
@@ -142,6 +152,7 @@ public class FlightsClient implements ClientBase {
         mBrowseClient = new BrowseClientImpl(browseService, mExecutor, cultureSettings, flightsConfig, flightsModelConverterFactory, true);
         BrowseClientImpl synchronousBrowseClient = new BrowseClientImpl(browseService, mSyncExecutor, cultureSettings, flightsConfig, flightsModelConverterFactory, false);
         mBrowseClientRx = new BrowseClientRxImpl(synchronousBrowseClient);
+        mSyncBrowseClient = synchronousBrowseClient;
 
         // Geo is built with the Browse base URL, so setBrowseInternalBaseUrl affects both Browse
         // and Geo.
@@ -152,6 +163,7 @@ public class FlightsClient implements ClientBase {
         GeoClientImpl synchronousGeoClient = new GeoClientImpl(geoService, mSyncExecutor, cultureSettings, flightsConfig, flightsModelConverterFactory,
                 timeZoneTranslator, idTranslator, false);
         mGeoClientRx = new GeoClientRxImpl(synchronousGeoClient);
+        mSyncGeoClient = synchronousGeoClient;
     }
 
     /**
@@ -213,8 +225,8 @@ public class FlightsClient implements ClientBase {
     @Override
     public void updateCultureSettings(CultureSettings cultureSettings) {
 
-        // Only the five plain clients are passed the new settings here. The instances wrapped by
-        // the Rx clients are not called.
+        // The five plain clients and the instances wrapped by the Rx clients are passed the new
+        // settings here.
         mCultureSettings = cultureSettings;
 
         mAutoSuggestClient.updateCultureSettings(cultureSettings);
@@ -226,5 +238,13 @@ public class FlightsClient implements ClientBase {
         mGeoClient.updateCultureSettings(cultureSettings);
 
         mBaggageFeeClient.updateCultureSettings(cultureSettings);
+
+        mSyncAutoSuggestClient.updateCultureSettings(cultureSettings);
+
+        mSyncBrowseClient.updateCultureSettings(cultureSettings);
+
+        mSyncGeoClient.updateCultureSettings(cultureSettings);
+
+        mSyncBaggageFeeClient.updateCultureSettings(cultureSettings);
     }
 }
