@@ -61,7 +61,12 @@ public class AutoSuggestServiceImpl extends ServiceBase implements AutoSuggestSe
 
         // A cancel made during the request surfaces here, before the body is read or parsed.
         if (cancellationToken != null) {
-            cancellationToken.throwIfCancelled();
+            try {
+                cancellationToken.throwIfCancelled();
+            } catch (RuntimeException ce) {
+                closeQuietly(result);
+                throw ce;
+            }
         }
 
 
@@ -74,6 +79,7 @@ public class AutoSuggestServiceImpl extends ServiceBase implements AutoSuggestSe
             } catch (IOException e1) {
                 // Safe to ignore
             }
+            closeQuietly(result);
 
             throw new SkyException(SkyErrorType.SERVICE, result.getStatus(), bodyString);
         }
@@ -150,7 +156,12 @@ public class AutoSuggestServiceImpl extends ServiceBase implements AutoSuggestSe
         // The same sequence as searchLocation follows: cancellation check, status check, then
         // parse with the response always closed.
         if (cancellationToken != null) {
-            cancellationToken.throwIfCancelled();
+            try {
+                cancellationToken.throwIfCancelled();
+            } catch (RuntimeException ce) {
+                closeQuietly(result);
+                throw ce;
+            }
         }
 
         if (!result.isSuccess()) {
@@ -160,6 +171,7 @@ public class AutoSuggestServiceImpl extends ServiceBase implements AutoSuggestSe
             } catch (IOException e1) {
                 // Safe to ignore
             }
+            closeQuietly(result);
 
             throw new SkyException(SkyErrorType.SERVICE, result.getStatus(), bodyString);
         }
@@ -192,6 +204,14 @@ public class AutoSuggestServiceImpl extends ServiceBase implements AutoSuggestSe
         }
 
         return autoSuggestDto;
+    }
+
+    private static void closeQuietly(HttpResponse response) {
+        try {
+            response.close();
+        } catch (Exception ex) {
+            // Safe to ignore
+        }
     }
 
 }

@@ -82,7 +82,14 @@ public class HotelsIndicativePriceServiceImpl extends ServiceBase<HotelsServiceC
         // A null token means no cancellation. Checking after the call and after parsing turns a
         // late cancel into CancellationException.
         if (cancellationToken != null) {
-            cancellationToken.throwIfCancelled();
+            try {
+                cancellationToken.throwIfCancelled();
+            } catch (CancellationException ce) {
+                try {
+                    result.close();
+                } catch (Exception e) { }
+                throw ce;
+            }
         }
 
         if (result.isSuccess()) {

@@ -199,7 +199,14 @@ public class PricesServiceV3Impl extends ServiceBase<FlightsServiceConfig> imple
             // Cancellation is checked before parsing and again before returning, so a cancelled
             // poll never yields a result.
             if (cancellationToken != null) {
-                cancellationToken.throwIfCancelled();
+                try {
+                    cancellationToken.throwIfCancelled();
+                } catch (CancellationException ce) {
+                    try {
+                        result.close();
+                    } catch (Exception e) { }
+                    throw ce;
+                }
             }
 
             // These two statuses are treated as success but carry no price list, so they end the
