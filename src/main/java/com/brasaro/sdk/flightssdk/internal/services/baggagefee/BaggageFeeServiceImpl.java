@@ -108,6 +108,12 @@ public class BaggageFeeServiceImpl extends ServiceBase<FlightsServiceConfig> imp
                 response = StreamHelper.readString(result.getBody());
             } catch (IOException e) {
                 //no remediation
+            } finally {
+                try {
+                    result.close();
+                } catch (Exception e) {
+                    //no remediation
+                }
             }
 
             // 400 maps to BAD_REQUEST and 500 to SERVICE. Any other status maps to
