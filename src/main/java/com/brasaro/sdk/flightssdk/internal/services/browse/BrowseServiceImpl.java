@@ -144,6 +144,12 @@ public class BrowseServiceImpl extends ServiceBase<FlightsServiceConfig>
             response = StreamHelper.readString(result.getBody());
         } catch (IOException e) {
             // Explicitly ignored on purpose
+        } finally {
+            try {
+                result.close();
+            } catch (Exception e) {
+                // Explicitly ignored on purpose
+            }
         }
         throw new SkyException(SkyErrorType.SERVICE, result.getStatus(), response);
     }
@@ -241,6 +247,12 @@ public class BrowseServiceImpl extends ServiceBase<FlightsServiceConfig>
                 response = StreamHelper.readString(result.getBody());
             } catch (IOException e) {
                 // Explicitly ignored on purpose
+            } finally {
+                try {
+                    result.close();
+                } catch (Exception e) {
+                    // Explicitly ignored on purpose
+                }
             }
             throw new SkyException(SkyErrorType.SERVICE, result.getStatus(), response);
 
@@ -348,6 +360,12 @@ public class BrowseServiceImpl extends ServiceBase<FlightsServiceConfig>
                 response = StreamHelper.readString(result.getBody());
             } catch (IOException e) {
                 // Explicitly ignored on purpose
+            } finally {
+                try {
+                    result.close();
+                } catch (Exception e) {
+                    // Explicitly ignored on purpose
+                }
             }
             throw new SkyException(SkyErrorType.SERVICE, result.getStatus(), response);
 
