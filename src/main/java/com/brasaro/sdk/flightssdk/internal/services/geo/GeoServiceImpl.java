@@ -66,7 +66,14 @@ public class GeoServiceImpl extends ServiceBase<FlightsServiceConfig> implements
         // Checked after the request returns, so a cancelled call never goes on to report a service
         // or parse error.
         if (pCancellationToken != null) {
-            pCancellationToken.throwIfCancelled();
+            try {
+                pCancellationToken.throwIfCancelled();
+            } catch (RuntimeException ce) {
+                try {
+                    result.close();
+                } catch (Exception e) { }
+                throw ce;
+            }
         }
 
         // The body is read only to attach to the exception. If that read fails, the exception
@@ -78,6 +85,9 @@ public class GeoServiceImpl extends ServiceBase<FlightsServiceConfig> implements
             } catch (IOException e) {
                 // We are not interested if previous statement fails
             }
+            try {
+                result.close();
+            } catch (Exception e) { }
             throw new SkyException(SkyErrorType.SERVICE, result.getStatus(), bodyString);
         }
 
@@ -144,7 +154,14 @@ public class GeoServiceImpl extends ServiceBase<FlightsServiceConfig> implements
         }
 
         if (pCancellationToken != null) {
-            pCancellationToken.throwIfCancelled();
+            try {
+                pCancellationToken.throwIfCancelled();
+            } catch (RuntimeException ce) {
+                try {
+                    result.close();
+                } catch (Exception e) { }
+                throw ce;
+            }
         }
 
         if (!result.isSuccess()) {
@@ -154,6 +171,9 @@ public class GeoServiceImpl extends ServiceBase<FlightsServiceConfig> implements
             } catch (IOException e) {
                 // We are not interested if previous statement fails
             }
+            try {
+                result.close();
+            } catch (Exception e) { }
             throw new SkyException(SkyErrorType.SERVICE, result.getStatus(), bodyString);
         }
 
