@@ -63,9 +63,17 @@ public class GeoModelConverterImpl extends ModelConverterBase implements GeoMode
         // id as the reference.
         entityMap.getDtoMap().put(result.getEntity().getId(), reference);
 
+        // Convert the reference place (plus parent chain) first, then point its ancestors to it
+        Place referencePlace = getOrConvertToNearbyPlaceModel(entityMap, referenceEntityId, referenceEntityId).getPlace();
+        for (NearbyPlace convertedPlace : entityMap.getHighLevelMap().values()) {
+            if (convertedPlace.getPlace() != referencePlace) {
+                convertedPlace.setReferencePlace(referencePlace);
+            }
+        }
+
         // Convert entities for each nearby place (plus parent chain) to new model version
         for (EntityWithDistanceDto entityWithDistanceDto : result.getNearby()) {
-            // Each call also converts the parent chain and the reference place, and reuses earlier
+            // Each call also converts the parent chain, and reuses earlier
             // results, so the loop order does not change the output.
             getOrConvertToNearbyPlaceModel(entityMap, referenceEntityId, entityWithDistanceDto.getEntity().getId());
         }
@@ -181,7 +189,7 @@ public class GeoModelConverterImpl extends ModelConverterBase implements GeoMode
 
                 // The reference place itself gets no reference place; every other place points to
                 // the reference's converted Place.
-                if (!referenceEntityId.equals(entityId)) {
+                if (!referenceEntityId.equals(entityId) && entityMap.getHighLevelMap().containsKey(referenceEntityId)) {
                     result.setReferencePlace(getOrConvertToNearbyPlaceModel(entityMap, referenceEntityId, referenceEntityId).getPlace());
                 }
 
