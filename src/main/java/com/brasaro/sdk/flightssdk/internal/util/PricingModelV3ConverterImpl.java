@@ -550,7 +550,7 @@ public class PricingModelV3ConverterImpl extends ModelConverterBase implements P
             return PlaceType.AIRPORT;
         }else if ("City".equalsIgnoreCase(placeType)) {
             return PlaceType.CITY;
-        }else if ("Estimated".equalsIgnoreCase(placeType)) {
+        }else if ("Country".equalsIgnoreCase(placeType)) {
             return PlaceType.COUNTRY;
         } else {
             return PlaceType.UNKNOWN;
