@@ -25,7 +25,10 @@ import com.brasaro.sdk.hotelssdk.internal.util.modelconverter.prices.PricesConve
 import com.brasaro.sdk.hotelssdk.model.prices.PricesResult;
 
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Locale;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutorService;
 
@@ -44,9 +47,10 @@ public class HotelsPricesClientImpl extends ClientImplBase<HotelsModelConverterF
 
     /**
      * Built from the first full response, then updated rather than rebuilt by each price-only
-     * response. The value posted to the caller is read from this field.
+     * response. Each call's value is kept here, keyed by that call's session.
      */
-    private PricesResult mPriceResult;
+    private final Map<HotelsPricesSession, PricesResult> mPriceResults =
+            Collections.synchronizedMap(new WeakHashMap<HotelsPricesSession, PricesResult>());
 
     /**
      * Default constructor.
@@ -218,12 +222,14 @@ public class HotelsPricesClientImpl extends ClientImplBase<HotelsModelConverterF
                                            HotelsPricesSession session) {
         try {
 
+            final PricesResult priceResult;
             if (session.isPriceOnly())
-                mPriceResult = mPricesConverter.updatePricesResultWithRoomOffers(mPriceResult, resultsDto);
+                priceResult = mPricesConverter.updatePricesResultWithRoomOffers(mPriceResults.get(session), resultsDto);
             else {
                 session.setPriceOnly(true);
-                mPriceResult = mPricesConverter.convertToPricesResult(resultsDto);
+                priceResult = mPricesConverter.convertToPricesResult(resultsDto);
             }
+            mPriceResults.put(session, priceResult);
             // A null result or status makes this throw, which surfaces as INVALID_RESPONSE.
             final boolean isCompleted = resultsDto.getResult().getPriceExecutionStatus().equals("COMPLETE");
             long lastUpdate = resultsDto.getResult().getLastUpdate();
@@ -233,7 +239,7 @@ public class HotelsPricesClientImpl extends ClientImplBase<HotelsModelConverterF
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    pendingResult.setResult(mPriceResult, isCompleted);
+                    pendingResult.setResult(priceResult, isCompleted);
                 }
             });
             return isCompleted;
