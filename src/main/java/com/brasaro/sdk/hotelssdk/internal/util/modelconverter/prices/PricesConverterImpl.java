@@ -546,10 +546,11 @@ public class PricesConverterImpl extends ModelConverterBase implements PricesCon
                 RoomOfferViewModel roomOfferModel;
 
                 // Index 0 holds the total price, index 1 the price per room per night
-                hotelDetailsViewModel.getMaxPrice()[0] = getTotalMaxPrice(priceServingDtos);
-                hotelDetailsViewModel.getMaxPrice()[1] = getPerRoomPerNightMaxPrice(priceServingDtos);
-                Pair<Float, Boolean> totalPriceMinData = getTotalMinPrice(priceServingDtos);
-                Pair<Float, Boolean> perNightPriceMinData = getPerRoomPerNightMinPrice(priceServingDtos);
+                List<PriceServingDto> pricedServingDtos = getPricedServings(priceServingDtos);
+                hotelDetailsViewModel.getMaxPrice()[0] = getTotalMaxPrice(pricedServingDtos);
+                hotelDetailsViewModel.getMaxPrice()[1] = getPerRoomPerNightMaxPrice(pricedServingDtos);
+                Pair<Float, Boolean> totalPriceMinData = getTotalMinPrice(pricedServingDtos);
+                Pair<Float, Boolean> perNightPriceMinData = getPerRoomPerNightMinPrice(pricedServingDtos);
                 hotelDetailsViewModel.getMinPrice()[0] = totalPriceMinData.first;
                 hotelDetailsViewModel.getMinPrice()[1] = perNightPriceMinData.first;
                 // Each flag is true when the two lowest prices in that ordering round to the same
@@ -655,6 +656,17 @@ public class PricesConverterImpl extends ModelConverterBase implements PricesCon
         }
 
         return rooms;
+    }
+
+    // Keeps only the servings that have a realtime price, in their original order
+    private List<PriceServingDto> getPricedServings(List<PriceServingDto> pPriceServingDtos) {
+        List<PriceServingDto> pricedServings = new ArrayList<>();
+        for (PriceServingDto priceServingDto : pPriceServingDtos) {
+            if (priceServingDto.getRealtimePriceDto() != null) {
+                pricedServings.add(priceServingDto);
+            }
+        }
+        return pricedServings;
     }
 
     private float getTotalMaxPrice(List<PriceServingDto> pPriceServingDtos) {
