@@ -92,12 +92,13 @@ public class Image implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Four ImageDetail values and then the order, matching Image(Parcel) step for step.
+        // Four ImageDetail values, the order, then the non-uniform image, matching Image(Parcel) step for step.
         dest.writeValue(mOriginal);
         dest.writeValue(mFullSize);
         dest.writeValue(mNormal);
         dest.writeValue(mThumbnail);
         dest.writeInt(mOrder);
+        dest.writeValue(mNormalImageNonUniform);
     }
 
     @SuppressWarnings("unused")
@@ -123,6 +124,7 @@ public class Image implements Parcelable {
         mNormal = (ImageDetail) in.readValue(ImageDetail.class.getClassLoader());
         mThumbnail = (ImageDetail) in.readValue(ImageDetail.class.getClassLoader());
         mOrder = in.readInt();
+        mNormalImageNonUniform = (ImageDetail) in.readValue(ImageDetail.class.getClassLoader());
     }
 
     @Override
