@@ -274,7 +274,9 @@ public class CampaignLogin extends FragmentActivity implements LoaderManager.Loa
         getSupportLoaderManager().initLoader(0, null, this);
 
         // Add the ProgressBar to root view
-        root.addView(pb);
+        if (pb.getParent() == null) {
+            root.addView(pb);
+        }
         setContentView(root);
     }
 
