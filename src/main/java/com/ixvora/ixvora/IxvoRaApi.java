@@ -99,6 +99,9 @@ public class IxvoRaApi {
         }
 
         Bundle bundle = ai.metaData;
+        if(bundle == null){
+            return;
+        }
         // Both ids come from manifest meta-data. If either is missing, nothing below runs and the
         // stored bid stays unset.
         int bid = bundle.getInt("ixvora_bid");
@@ -560,7 +563,7 @@ public class IxvoRaApi {
                 settings.putInt("no_of_times_" + String.valueOf(campaignID),no_of_times + 1);
                 settings.commit();
 
-                if(!((Activity) context).isFinishing()) {
+                if(context instanceof Activity && !((Activity) context).isFinishing()) {
                     AlertDialog alertDialog = new AlertDialog.Builder(context)
                             .setView(web)
                             .setPositiveButton(btn_text, new DialogInterface.OnClickListener() {
