@@ -203,7 +203,9 @@ public class ShareScreen extends FragmentActivity implements android.support.v4.
 		             }
 					 catch(JSONException ex) {
 						 if(userStats == null || i ==0) {
-							 getSupportLoaderManager().initLoader(0, params, ShareScreen.this);
+							 isFileWritten = false;
+							 showDialog = true;
+							 startUserLoader();
 						 }	
 					 } catch (Exception e) {
 							e.printStackTrace(); 
@@ -226,7 +228,7 @@ public class ShareScreen extends FragmentActivity implements android.support.v4.
 				popup_shareText = popup_shareText.replace("{referrer code}", "");
 				popup_shareText = popup_shareText.replace("{unique code}", "");
 			    }
-			     getSupportLoaderManager().initLoader(0, params, ShareScreen.this);
+			     startUserLoader();
 			    }
 			     // The UI and listeners must be created on the main thread. Listeners are attached
 			     // only after buildUI, because each icon field is set only when its app is
@@ -843,6 +845,13 @@ public class ShareScreen extends FragmentActivity implements android.support.v4.
   @Override
   public void onLoaderReset(Loader<JSONObject> loader) {
   }  
+  private void startUserLoader() {
+	  new Handler(getMainLooper()).post(new Runnable() {
+		  public void run() {
+			  getSupportLoaderManager().initLoader(0, params, ShareScreen.this);
+		  }
+	  });
+  }
   /**
    * MODE_PRIVATE replaces any earlier file for this bid. UserFileWritten is set only after the
    * write and close succeed.
