@@ -98,11 +98,11 @@ public class AnalyticsDispatcher {
         this.mHandlerSet = new HashSet<>();
     }
 
-    public void addHandler(AnalyticsHandler analyticsHandler) {
+    public synchronized void addHandler(AnalyticsHandler analyticsHandler) {
         this.mHandlerSet.add(analyticsHandler);
     }
 
-    public void removeHandler(AnalyticsHandler analyticsHandler) {
+    public synchronized void removeHandler(AnalyticsHandler analyticsHandler) {
         this.mHandlerSet.remove(analyticsHandler);
     }
 
@@ -117,7 +117,7 @@ public class AnalyticsDispatcher {
      * @param analyticsDataProvider element to be registered
      * @param temporary             temporary elements will be automatically removed by unregister.
      */
-    public WeakTreeItemWrapper register(AnalyticsDataProvider analyticsDataProvider, boolean temporary) {
+    public synchronized WeakTreeItemWrapper register(AnalyticsDataProvider analyticsDataProvider, boolean temporary) {
         // Disabled: nothing is registered and callers get null.
         if (!mEnabled) {
             return null;
@@ -147,15 +147,8 @@ public class AnalyticsDispatcher {
         if (result == null) {
             WeakTreeItemWrapper treeItemWrapper = new WeakTreeItemWrapper(analyticsDataProvider, mProviderQueue, temporary);
 
-            // With no parent the wrapper is never added. Each registered provider's name goes to
-            // throwNew before the error is logged, so a throwing handler stops at the first one.
+            // With no parent the wrapper is never added.
             if (treeItemWrapper.getParent() == null) {
-                for (WeakTreeItemWrapper item : mProviderQueue) {
-                    if (item.getValue().get() != null && ((AnalyticsDataProvider) item.getValue().get()).getName() != null) {
-                        mExceptionHandler.throwNew(((AnalyticsDataProvider) item.getValue().get()).getName());
-                    }
-                }
-
                 mExceptionLogger.log(new AnalyticsException(null, ANALYTICS_EVENT_REGISTER_PARENT,
                         "Could not find parent in tree",
                         analyticsDataProvider.getName()));
@@ -175,7 +168,7 @@ public class AnalyticsDispatcher {
      * Besides the given provider (matched by equals), every temporary item and every item whose
      * provider is gone is removed, each with its subtree.
      */
-    public void unregister(AnalyticsDataProvider analyticsDataProvider) {
+    public synchronized void unregister(AnalyticsDataProvider analyticsDataProvider) {
         if (!mEnabled || analyticsDataProvider == null) {
             return;
         }
@@ -282,7 +275,9 @@ public class AnalyticsDispatcher {
         Observable.create(new Observable.OnSubscribe<Void>() {
             @Override
             public void call(Subscriber<? super Void> subscriber) {
-                logHeadless(analyticsEvent, name, extensionDataProvider);
+                synchronized (AnalyticsDispatcher.this) {
+                    logHeadless(analyticsEvent, name, extensionDataProvider);
+                }
                 subscriber.onCompleted();
             }
         })
@@ -615,7 +610,7 @@ public class AnalyticsDispatcher {
     /**
      * Also removes all handlers, not only providers.
      */
-    public void clear() {
+    public synchronized void clear() {
         mProviderQueue.clear();
         mHandlerSet.clear();
     }
