@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Parcelable;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
@@ -59,6 +60,7 @@ public class SkyscannerAppWidgetProvider extends AppWidgetProvider {
     public static final String WIDGET_CLICK_ACTION = "widget_list_click_event";
     public static final String EXTRA_LIST_VIEW_ROW_NUMBER = "list_position";
     public static final String EXTRA_LIST_VIEW_ROW_DATA = "item_data";
+    public static final String EXTRA_CLICK_TOKEN = "click_token";
 
     @Inject
     WidgetDataManager mWidgetDataManager;
@@ -218,6 +220,12 @@ public class SkyscannerAppWidgetProvider extends AppWidgetProvider {
                 context.startService(WidgetUpdaterService.createIntentForWidgetUpdate(context, appWidgetId));
             } else if (WIDGET_CLICK_ACTION.equals(intent.getAction())) {
                 SLOG.d(TAG, WIDGET_CLICK_ACTION + ", widgetId: " + appWidgetId);
+                // Only handle clicks coming from the list template created by this app
+                Parcelable token = intent.getParcelableExtra(EXTRA_CLICK_TOKEN);
+                if (!(token instanceof PendingIntent)
+                        || !context.getPackageName().equals(((PendingIntent) token).getTargetPackage())) {
+                    return;
+                }
                 // One of the individual items in the list has been clicked.
                 WidgetViewModel item = null;
 
@@ -482,6 +490,8 @@ public class SkyscannerAppWidgetProvider extends AppWidgetProvider {
         intent = new Intent(context, SkyscannerAppWidgetProvider.class);
         intent.setAction(WIDGET_CLICK_ACTION);
         intent.setData(Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME)));
+        intent.putExtra(EXTRA_CLICK_TOKEN, PendingIntent.getBroadcast(context, 0,
+                new Intent(context, SkyscannerAppWidgetProvider.class), 0));
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         views.setPendingIntentTemplate(R.id.widget_list, pendingIntent);
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
@@ -136,14 +137,16 @@ public class WidgetTest {
             assertTrue(texts.toString(), price(texts.get(i - 1)) <= price(texts.get(i)));
         }
 
-        // A tap on a row: the launcher sends the provider the row's fill-in intent; it opens the row's deep link.
+        // A tap on a row: the launcher sends the provider the row's fill-in intent on the list's template (with its
+        // click token); it opens the row's deep link.
         Method itemAt = rows.getClass().getDeclaredMethod("getItemAt", int.class);
         itemAt.setAccessible(true);
         Object firstRow = itemAt.invoke(rows, 0);
         Class<?> provider = Class.forName(providerName);
         ((AppWidgetProvider) provider.newInstance()).onReceive(app, new Intent((String) provider.getField("WIDGET_CLICK_ACTION").get(null))
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
-                .putExtra((String) provider.getField("EXTRA_LIST_VIEW_ROW_DATA").get(null), (Serializable) firstRow));
+                .putExtra((String) provider.getField("EXTRA_LIST_VIEW_ROW_DATA").get(null), (Serializable) firstRow)
+                .putExtra((String) provider.getField("EXTRA_CLICK_TOKEN").get(null), PendingIntent.getBroadcast(app, 0, new Intent(app, provider), 0)));
         Intent link = shadowOf(app).getNextStartedActivity();
         assertEquals(DeepLinkActivity.class.getName(), link.getComponent().getClassName());
         // Anytime dates to a country: the place detail of that route (the day view needs exact dates between cities).
