@@ -72,8 +72,9 @@ public class GeneralAutosuggestClient implements ClientBase {
 
     @Override
     public void updateCultureSettings(CultureSettings cultureSettings) {
-        // Only the inner client receives the new settings. mCultureSettings is not updated, so
-        // getCultureSettings still returns the settings given at construction.
+        // Both this client and the inner client receive the new settings, so
+        // getCultureSettings returns the latest settings.
+        mCultureSettings = cultureSettings;
         mAutoSuggestClient.updateCultureSettings(cultureSettings);
     }
 

@@ -112,6 +112,7 @@ public class CarHireClient implements ClientBase {
     public void updateCultureSettings(final CultureSettings settings) {
         // The Rx client needs no call of its own here because it delegates to the wrapped
         // indicative client.
+        mCultureSettings = settings;
         mCarHireQueryResultClient.updateCultureSettings(settings);
         mCarHireIndicativePriceClient.updateCultureSettings(settings);
     }

@@ -210,7 +210,8 @@ public class HotelsClient implements ClientBase {
     @Override
     public void updateCultureSettings(CultureSettings cultureSettings) {
         // Only the plain clients are updated; the Rx clients are built around these same
-        // instances. mCultureSettings keeps the construction-time value.
+        // instances.
+        mCultureSettings = cultureSettings;
         mHotelsIndicativePriceClient.updateCultureSettings(cultureSettings);
         mHotelsAccommodationsClient.updateCultureSettings(cultureSettings);
         mHotelsPricesClient.updateCultureSettings(cultureSettings);
@@ -219,12 +220,10 @@ public class HotelsClient implements ClientBase {
     /**
      * Gets the culture settings
      *
-     * @return The culture settings this client was created with.
+     * @return The current culture settings.
      */
     @Override
     public CultureSettings getCultureSettings() {
-        // Returns the settings passed to the constructor, even after updateCultureSettings has
-        // been called.
         return mCultureSettings;
     }
 }
