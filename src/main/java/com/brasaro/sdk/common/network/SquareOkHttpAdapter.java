@@ -179,6 +179,9 @@ public class SquareOkHttpAdapter implements HttpAdapter {
             // get the result and this call doesn't throw exception (we have client's result that
             // we didn't ask for)
             if (cancellationToken != null) {
+                if (cancellationToken.isCanceled()) {
+                    httpResponse.close();
+                }
                 cancellationToken.throwIfCancelled();
             }
         } catch (IOException ex) {

@@ -95,7 +95,12 @@ public class AutoSuggestServiceImpl extends ServiceBase
 
         // Cancellation is checked only after the adapter returns. A null token skips these checks.
         if (cancellationToken != null) {
-            cancellationToken.throwIfCancelled();
+            try {
+                cancellationToken.throwIfCancelled();
+            } catch (RuntimeException ce) {
+                closeQuietly(result);
+                throw ce;
+            }
         }
 
         if (result.isSuccess()) {
@@ -131,9 +136,18 @@ public class AutoSuggestServiceImpl extends ServiceBase
             } catch (IOException e) {
                 // Ignore this
             }
+            closeQuietly(result);
             throw new SkyException(SkyErrorType.SERVICE, result.getStatus(), bodyString);
         }
 }
+
+    private static void closeQuietly(HttpResponse response) {
+        try {
+            response.close();
+        } catch (Exception ignored) {
+            // Ignore this
+        }
+    }
 
 
 

@@ -135,8 +135,11 @@ public class SquareOkHttpAdapter implements HttpAdapter {
             response = new OkHttpResponse(okResponse);
 
             // A cancel that arrives after the response was received is still reported as a
-            // cancellation.
+            // cancellation, and the response is closed first.
             if (cancellationToken != null) {
+                if (cancellationToken.isCanceled()) {
+                    response.close();
+                }
                 cancellationToken.throwIfCancelled();
             }
         } catch (IOException e) {
