@@ -28,7 +28,7 @@ public class FaBPaymentCardDetailsTokenGenerator implements FaBTokenGenerator {
     public static final String PAYMENT_TOKEN_URL_INT = "http://payments-int.example/paymentapi/v1.1/tokens";
     public static final String PAYMENT_TOKEN_URL_LIVE = "https://payments.example/paymentapi/v1.1/tokens";
 
-    public static final String CONTENT_TYPE_JSON = "content-type/json";
+    public static final String CONTENT_TYPE_JSON = "application/json";
 
     public static final String CREDIT_CARD_NUMBER = "credit_card_number";
     public static final String CCV = "ccv";
