@@ -71,8 +71,8 @@ public class PaymentRequest {
     public String toString() {
         ToStringBuilder toStringBuilder = new ToStringBuilder(this);
         toStringBuilder
-                .append(KEY_CREDIT_CARD_NUMBER, creditCardNumber)
-                .append(KEY_CCV, ccv);
+                .append(KEY_CREDIT_CARD_NUMBER, creditCardNumber == null ? null : "****")
+                .append(KEY_CCV, ccv == null ? null : "***");
         return toStringBuilder.toString();
     }
 }
