@@ -28,7 +28,6 @@ public class TransportDeepLink {
     /**
      * Two-argument form. debugOptions stays null, so the "debug" key is left out of the output.
      */
-    @JsonCreator
     public TransportDeepLink(@JsonProperty(KEY_TRANSPORT_DEEP_LINK) String transportDeepLink,
                              @JsonProperty(KEY_EXPERIMENTATION_USERID) String experimentationUserId) {
 
