@@ -13,7 +13,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.jsontype.NamedType;
+
 import net.brasaro.facilitatedbooking.data.PriceHandler;
+import net.brasaro.facilitatedbooking.data.model.FaBPaymentCardDetailsModel;
 import net.brasaro.facilitatedbooking.ui.FacilitatedBookingMainActivity;
 import net.brasaro.flights.bookingdetails.BookingDetailsTest;
 import net.brasaro.flights.bookingdetails.fragment.BookingDetailsFragmentCommonBase;
@@ -29,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import static net.brasaro.go.host.AppHost.clickableParent;
 import static net.brasaro.go.host.AppHost.findText;
@@ -38,6 +43,7 @@ import static net.brasaro.go.host.AppHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +141,18 @@ public class FacilitatedBookingTest {
         Intent fallback = startInApp(details, site.getDataString());
         assertEquals(Intent.ACTION_VIEW, fallback.getAction());
         assertEquals(site.getDataString(), fallback.getDataString());
+    }
+
+    @Test
+    public void paymentDataWithoutCardTypeIsPutBack() throws Exception {
+        // The payment form's data while no card type is chosen goes back into the form, as a restore does.
+        ObjectMapper mapper = new ObjectMapper();
+        mapper.registerSubtypes(new NamedType(FaBPaymentCardDetailsModel.class, "paymentCardDetails"));
+        FaBPaymentCardDetailsModel payment = mapper.readValue(
+                "{\"type\":\"paymentCardDetails\",\"paymentOptions\":[]}", FaBPaymentCardDetailsModel.class);
+        Map<String, Object> data = payment.getData();
+        payment.injectData(data);
+        assertNull(payment.getSelectedPaymentOption());
     }
 
     /** From Home to the booking details of the cheapest Edinburgh - Heathrow flight, then British Airways' own offer. */

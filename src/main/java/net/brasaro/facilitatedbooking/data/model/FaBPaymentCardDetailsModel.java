@@ -650,10 +650,11 @@ public class FaBPaymentCardDetailsModel extends TotemElementModel implements Tot
     public void injectData(Map<String, Object> map) {
         if (map != null) {
             if (map.containsKey(KEY_CARD_TYPE_INDEX)) {
-                // The value must be a boxed Integer from 0 to paymentOptions.length - 1. Any other
-                // Number type fails the cast. getData writes -1 when nothing is selected, so that
-                // value cannot be passed back here.
-                setSelectedPaymentOption(paymentOptions[(int) map.get(KEY_CARD_TYPE_INDEX)]);
+                // The value must be a boxed Integer from -1 to paymentOptions.length - 1. Any other
+                // Number type fails the cast. getData writes -1 when nothing is selected, and that
+                // value restores no selection.
+                int selectedIndex = (int) map.get(KEY_CARD_TYPE_INDEX);
+                setSelectedPaymentOption(selectedIndex == -1 ? null : paymentOptions[selectedIndex]);
             }
             if (map.containsKey(KEY_CARD_HOLDER_NAME)) {
                 setCardHolderName((String) map.get(KEY_CARD_HOLDER_NAME));
