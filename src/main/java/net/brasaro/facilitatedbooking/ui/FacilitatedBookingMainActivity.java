@@ -143,6 +143,11 @@ public final class FacilitatedBookingMainActivity extends FacilitatedBookingBase
                 }
             }
         });
+
+        // Reattach to a pending request whose subscription was dropped in onPause.
+        if (submitting.get() && (submitSubscription == null || submitSubscription.isUnsubscribed())) {
+            submitBooking(null);
+        }
     }
 
     @Override
@@ -278,6 +283,8 @@ public final class FacilitatedBookingMainActivity extends FacilitatedBookingBase
     private void submitBooking(FaBCompleteModel submitModel) {
         if (isOffline()) {
             displayError(translationManager.getLocalisedString("FAB_OfflineMessage"));
+            submitting.set(false);
+            toggleProgress(false);
             return;
         }
 
