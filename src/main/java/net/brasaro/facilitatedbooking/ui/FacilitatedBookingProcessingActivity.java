@@ -183,10 +183,11 @@ public final class FacilitatedBookingProcessingActivity extends FacilitatedBooki
                     @Override
                     public void call(Response<BookingStatusResponse> bookingStatusResponse) {
                         // The timeout is only checked when a response arrives; no timer fires on
-                        // its own. Once 120 s have passed, the body is handled even for a non-2xx
-                        // response. Before that, unsuccessful responses are skipped and polling
+                        // its own. Once 120 s have passed, the next successful response is handled
+                        // as timed out. Unsuccessful responses are always skipped and polling
                         // continues.
-                        if (System.currentTimeMillis() - pollingStartTime >= POLLING_TIMEOUT_MILLIS) {
+                        if (bookingStatusResponse.isSuccessful()
+                            && System.currentTimeMillis() - pollingStartTime >= POLLING_TIMEOUT_MILLIS) {
                             stopPolling();
                             handleBookingStatusResponse(bookingStatusResponse.body(), true);
                         } else if (bookingStatusResponse.isSuccessful()) {
