@@ -70,7 +70,7 @@ public final class FacilitatedBookingCompleteActivity extends FacilitatedBooking
 
         // After recreation the existing Totem fragment is kept rather than adding a second one to
         // the container.
-        if (getTotemFragment() == null) {
+        if (getTotemFragment() == null && status != null) {
             addTotemFragment(status.getTotemConfig(), R.id.fab_complete_container);
         }
     }
