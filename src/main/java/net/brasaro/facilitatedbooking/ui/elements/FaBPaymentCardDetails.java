@@ -593,11 +593,12 @@ public final class FaBPaymentCardDetails extends LinearLayout implements TotemEl
                         }
                     });
 
-                    // Only the card number and the expiry date go to the card builder. The model
+                    // The card number, the expiry date and the CVV go to the card builder. The model
                     // holds the number with its spaces removed.
                     CardBuilder cardBuilder = new CardBuilder()
                             .cardNumber(faBPaymentCardDetailsModel.getCardNumber())
-                            .expirationDate(faBPaymentCardDetailsModel.getExpiryDate());
+                            .expirationDate(faBPaymentCardDetailsModel.getExpiryDate())
+                            .cvv(faBPaymentCardDetailsModel.getCcv());
                     Card.tokenize(braintreeFragment, cardBuilder);
                 } catch (InvalidArgumentException e) {
                     // The callback gets a validation error when the client token is rejected while
