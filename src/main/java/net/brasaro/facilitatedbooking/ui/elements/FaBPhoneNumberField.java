@@ -350,7 +350,9 @@ public class FaBPhoneNumberField extends LinearLayout implements DependentProvid
                 // forwarded to the caller.
                 if (e.length > 0) {
                     if (e[0] instanceof TotemException) {
-                        totemElementModel.getValidationModel().setError(e[0].getMessage());
+                        if (totemElementModel.getValidationModel() != null) {
+                            totemElementModel.getValidationModel().setError(e[0].getMessage());
+                        }
                         phoneNumberTextInputLayout.setError(e[0].getMessage());
                     }
                 }
