@@ -142,12 +142,12 @@ public final class FaBTermsAndConditions extends FrameLayout implements TotemEle
 
                             }
                         };
-                        // The span end is clamped to the label length, but the start index is not.
+                        // The span start and end are both clamped to the label length.
                         // For example, with a label of 30 characters, a start of 25 and a length
                         // of 10 give an end of 30.
                         spannableStringBuilder.setSpan(
                                 customSpannable,
-                                link.getLinkTextStartIndex(),
+                                Math.min(totemElementModel.getLabel().length(), link.getLinkTextStartIndex()),
                                 Math.min(totemElementModel.getLabel().length(), link.getLinkTextStartIndex() + link.getLinkTextLength()),
                                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     }
