@@ -413,7 +413,7 @@ public class FacilitatedBookingSummaryActivity extends FacilitatedBookingBaseAct
         outboundFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
 
         // With several legs, the departure comes from the first leg and the arrival from the last.
-        // The number shown is the leg count: two legs give "2 " followed by the FAB_Stops text, in
+        // The number shown is one less than the leg count: two legs give "1 " followed by the FAB_Stops text, in
         // red. A single leg shows FAB_Direct in green.
         if (outbound.size() > 1) {
             BookingInformation.Leg outboundFirstLeg = outbound.get(0);
@@ -426,7 +426,7 @@ public class FacilitatedBookingSummaryActivity extends FacilitatedBookingBaseAct
             outboundDepartTime = timeFormat.format(outboundFirstLeg.getDepDatetime());
             outboundArriveTime = timeFormat.format(outboundLastLeg.getArrDatetime());
 
-            outboundStopsText = outbound.size() + " " + translationManager.getLocalisedString("FAB_Stops");
+            outboundStopsText = (outbound.size() - 1) + " " + translationManager.getLocalisedString("FAB_Stops");
 
             outboundStopsDurationTextView.setTextColor(getResources().getColor(R.color.red500));
         } else {
@@ -472,7 +472,7 @@ public class FacilitatedBookingSummaryActivity extends FacilitatedBookingBaseAct
                 inboundDepartTime = timeFormat.format(inboundFirstLeg.getDepDatetime());
                 inboundArriveTime = timeFormat.format(inboundLastLeg.getArrDatetime());
 
-                inboundStopsText = inboundTravelTime + inbound.size() + " " + translationManager.getLocalisedString("FAB_Stops");
+                inboundStopsText = inboundTravelTime + (inbound.size() - 1) + " " + translationManager.getLocalisedString("FAB_Stops");
 
                 inboundStopsDurationTextView.setTextColor(getResources().getColor(R.color.red500));
             } else {
