@@ -63,8 +63,12 @@ public class DateUtils {
         mCalendarEnd.setTime(end);
         mCalendarBegin.set(Calendar.HOUR_OF_DAY, 0);
         mCalendarBegin.set(Calendar.MINUTE, 0);
+        mCalendarBegin.set(Calendar.SECOND, 0);
+        mCalendarBegin.set(Calendar.MILLISECOND, 0);
         mCalendarEnd.set(Calendar.HOUR_OF_DAY, 0);
         mCalendarEnd.set(Calendar.MINUTE, 0);
+        mCalendarEnd.set(Calendar.SECOND, 0);
+        mCalendarEnd.set(Calendar.MILLISECOND, 0);
         final int MILLIS_PER_DAY = 1000 * 60 * 60 * 24;
         long diffInMillis = mCalendarEnd.getTimeInMillis() - mCalendarBegin.getTimeInMillis();
         // 23:30 on one UTC day to 00:10 the next gives 1; an end before begin gives a negative
