@@ -19,6 +19,7 @@ import com.fasterxml.jackson.databind.jsontype.NamedType;
 import net.brasaro.facilitatedbooking.data.PriceHandler;
 import net.brasaro.facilitatedbooking.data.model.FaBPaymentCardDetailsModel;
 import net.brasaro.facilitatedbooking.ui.FacilitatedBookingMainActivity;
+import net.brasaro.facilitatedbooking.util.FaBPaymentValidationUtils;
 import net.brasaro.flights.bookingdetails.BookingDetailsTest;
 import net.brasaro.flights.bookingdetails.fragment.BookingDetailsFragmentCommonBase;
 import net.brasaro.go.host.AppHost;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
@@ -153,6 +155,15 @@ public class FacilitatedBookingTest {
         Map<String, Object> data = payment.getData();
         payment.injectData(data);
         assertNull(payment.getSelectedPaymentOption());
+    }
+
+    @Test
+    public void cardExpiredThisYearIsRefused() {
+        // A card whose expiry month is last month (of this year, except in January) no longer pays.
+        Calendar lastMonth = Calendar.getInstance();
+        lastMonth.add(Calendar.MONTH, -1);
+        String expiry = String.format("%02d/%02d", lastMonth.get(Calendar.MONTH) + 1, lastMonth.get(Calendar.YEAR) % 100);
+        assertFalse(expiry, FaBPaymentValidationUtils.validateExpiryDate(expiry));
     }
 
     /** From Home to the booking details of the cheapest Edinburgh - Heathrow flight, then British Airways' own offer. */

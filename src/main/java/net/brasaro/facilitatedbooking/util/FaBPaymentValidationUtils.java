@@ -44,9 +44,10 @@ public final class FaBPaymentValidationUtils {
                 // spaces, throw and leave the result false.
                 int mm = dateSplit.length > 0 ? Integer.valueOf(dateSplit[0]) : 0;
                 int yy = dateSplit.length > 1 ? Integer.valueOf(dateSplit[1]) : 0;
-                // Only the year is compared with today, so any month of the current year passes.
+                // A card stays valid until the end of its expiry month in the current year.
                 if (mm >= 1 && mm <= 12 &&                         // validate month
-                        yy + 2000 >= Calendar.getInstance().get(Calendar.YEAR) &&   // can't be in the past
+                        (yy + 2000 > Calendar.getInstance().get(Calendar.YEAR) ||
+                                (yy + 2000 == Calendar.getInstance().get(Calendar.YEAR) && mm > Calendar.getInstance().get(Calendar.MONTH))) &&   // can't be in the past
                         yy + 2000 <= Calendar.getInstance().get(Calendar.YEAR) + 15 // at most 15 years ahead
                         ) {
                     isValid = true;
