@@ -3,8 +3,10 @@ package net.brasaro.facilitatedbooking.util;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import dagger.Module;
 import dagger.Provides;
 
+@Module
 public class FacilitatedBookingObjectMapperModule {
     public FacilitatedBookingObjectMapperModule() {
     }
