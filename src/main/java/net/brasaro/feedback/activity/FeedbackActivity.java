@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.squareup.okhttp.Headers;
@@ -173,9 +174,10 @@ public class FeedbackActivity extends AppCompatActivity {
                         .post(requestBody)
                         .build();
                 Response response = client.newCall(request).execute();
-                // A non-2xx status is treated like an I/O error: it is logged and not shown to the
+                // A non-2xx status is treated like an I/O error: it is logged and reported to the
                 // user.
                 if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                return "sent";
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -191,6 +193,10 @@ public class FeedbackActivity extends AppCompatActivity {
                 mDialog.dismiss();
             }catch(Exception exception){
                 exception.printStackTrace();
+            }
+            if (value == null) {
+                Toast.makeText(FeedbackActivity.this, "Upload failed, please try again", Toast.LENGTH_LONG).show();
+                return;
             }
             finish();
         }
