@@ -15,8 +15,8 @@ public class BookingDetailsAnalyticsProperties extends AnalyticsProperties {
     public static String LayoutType = "LayoutType";
     public static String NumberOfOutboundTimesShown = "NumberOfOutboundTimesShown";
     public static String NumberOfInboundTimesShown = "NumberOfInboundTimesShown";
-    public static String NumberOfDisabledOutboundTimesShown = "NumberOfOutboundTimesShown";
-    public static String NumberOfDisabledInboundTimesShown = "NumberOfInboundTimesShown";
+    public static String NumberOfDisabledOutboundTimesShown = "NumberOfDisabledOutboundTimesShown";
+    public static String NumberOfDisabledInboundTimesShown = "NumberOfDisabledInboundTimesShown";
     public static String NumberOfTimesShown = "NumberOfTimesShown";
     public static String LegIndex =  "LegIndex";
     public static String StateOfTicket =  "StateOfTicket";
