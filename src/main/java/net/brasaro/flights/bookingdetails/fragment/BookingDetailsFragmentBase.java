@@ -177,9 +177,10 @@ public abstract class BookingDetailsFragmentBase extends BookingDetailsFragmentC
         boolean handled = true;
         final int itemId = item.getItemId();
         int analyticsNameForMenu = getAnalyticsNameForMenu(itemId);
-        // The tap is logged for every item before dispatch, including items handled by the base
-        // class.
-        AnalyticsDispatcher.getInstance().logSpecial(AnalyticsEvent.TAPPED, this.getSelfParentPicker(), this.getString(analyticsNameForMenu));
+        // The tap is logged before dispatch for every item that has an analytics name.
+        if (analyticsNameForMenu != 0) {
+            AnalyticsDispatcher.getInstance().logSpecial(AnalyticsEvent.TAPPED, this.getSelfParentPicker(), this.getString(analyticsNameForMenu));
+        }
         if (item.getItemId() == R.id.menu_book_overflow_menu) {
             // The overflow item only opens the submenu, so it is consumed with no action.
             return true;
