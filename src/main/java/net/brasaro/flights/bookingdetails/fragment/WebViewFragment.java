@@ -53,6 +53,8 @@ public class WebViewFragment extends GoFragmentBase {
 
     private String mUrl;
 
+    private boolean mClearHistoryOnFinish;
+
     @Inject
     WebBrowserPresenter mPresenter;
 
@@ -117,9 +119,8 @@ public class WebViewFragment extends GoFragmentBase {
         mProgressBar = (ProgressBar) mainView.findViewById(R.id.webProgressBar);
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-            // Prefers cached copies, even stale ones, and uses the network only when nothing is
-            // cached.
-            mWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+            // Uses cached copies only while they are still valid, and otherwise the network.
+            mWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         }
 
         if (mToolbar != null) {
@@ -157,10 +158,10 @@ public class WebViewFragment extends GoFragmentBase {
         // A null or empty URL is ignored and mUrl keeps its previous value.
         if (!TextUtils.isEmpty(url)) {
             mUrl = url;
+            mClearHistoryOnFinish = true;
             mWebView.loadUrl(url);
-            // Clearing history makes this page the start of the back stack, so onBackPressed will
-            // not return to earlier pages.
-            mWebView.clearHistory();
+            // History is cleared once this page has loaded, making it the start of the back stack,
+            // so onBackPressed will not return to earlier pages.
         }
     }
 
@@ -262,6 +263,15 @@ public class WebViewFragment extends GoFragmentBase {
             // Returning false lets this WebView load the link itself instead of handing it to
             // another app.
             return false;
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+            if (mClearHistoryOnFinish) {
+                mClearHistoryOnFinish = false;
+                view.clearHistory();
+            }
         }
     }
 
