@@ -178,7 +178,7 @@ public class GoodToKnowFlightItems extends GoodToKnowBase {
         rootItems.add(earlyArrivalRootItem);
 
         GoodToKnowItem lateArrivalRootItem = getRootItem(lateArrivals, new GoodToKnowBase(
-                localizationManager.getLocalizedString(R.string.goodtoknow_latearrival_title, new Integer[]{lateArrivals.size()}) /* Title */,
+                localizationManager.getLocalizedString(R.string.goodtoknow_latearrival_summary_title, new Integer[]{lateArrivals.size()}) /* Title */,
                 localizationManager.getLocalizedString(R.string.goodtoknow_common_limited_transport) /* Subtitle */,
                 resources.getString(R.string.analytics_name_goodtoknow_latearrival),
                 R.drawable.ic_goodtoknow_late_arrival_36dp,
