@@ -552,7 +552,7 @@ public class BookingDetailsPresenterImpl extends FragmentPresenter<BookingDetail
 
     @Override
     public PricingOptionV3 getSelectedBookingOption() {
-        return mItinerary != null && mItinerary.getPricingOptions() != null ?
+        return mItinerary != null && mItinerary.getPricingOptions() != null && !mItinerary.getPricingOptions().isEmpty() ?
                 mItinerary.getPricingOptions().get(0) :
                 null;
     }
