@@ -263,6 +263,10 @@ public class BookingTimetableDetailsPresenterImpl extends FragmentPresenter<Book
             mStartFabSubscription.unsubscribe();
         }
 
+        if (mPassengerSubscription != null) {
+            mPassengerSubscription.unsubscribe();
+        }
+
         mDayviewPollingToken = null;
     }
 
