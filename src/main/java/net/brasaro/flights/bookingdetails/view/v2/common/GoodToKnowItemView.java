@@ -164,8 +164,8 @@ public class GoodToKnowItemView extends GoLinearLayout {
                     iconImageView.setImageResource(item.getIconId());
 
                     // toggle outboundTitle
-                    v.findViewById(R.id.outboundTitle).setVisibility(item.getInboundSubItems().size() > 0 ? VISIBLE : GONE);
-                    v.findViewById(R.id.inboundTitle).setVisibility(item.getOutboundSubItems().size() > 0 ? VISIBLE : GONE);
+                    v.findViewById(R.id.outboundTitle).setVisibility(item.getOutboundSubItems().size() > 0 ? VISIBLE : GONE);
+                    v.findViewById(R.id.inboundTitle).setVisibility(item.getInboundSubItems().size() > 0 ? VISIBLE : GONE);
 
                     // add subItems
                     addSubItemViews((ViewGroup)v.findViewById(R.id.outbound_list_view), item.getOutboundSubItems());
