@@ -87,14 +87,14 @@ public class PriceView extends GoLinearLayout implements BookingPriceListener, B
                     mPriceProgress.setVisibility(INVISIBLE);
                     break;
                 default:
-                    mPrice.setText(mLocalizationManager.getLocalizedString(R.string.booking_checkprice));
+                    priceText.append(mLocalizationManager.getLocalizedString(R.string.booking_checkprice));
                     break;
             }
         } else {
-            mPrice.setText(mLocalizationManager.getLocalizedString(R.string.booking_checkprice));
+            priceText.append(mLocalizationManager.getLocalizedString(R.string.booking_checkprice));
         }
 
-        if (agentPriceString != null) {
+        if (agentPriceString != null && priceText.length() == 0) {
             priceText.append(agentPriceString);
         }
 
