@@ -87,9 +87,8 @@ public class BoardingPassStackView extends View {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The overlay fields are not reset here, but onDraw skips them while the card list is
-        // empty.
-        mBoardingPassChildren.clear();
+        // The cards and overlay fields are kept, so a reattach without a new bind still draws the
+        // stack.
         mHandler.removeMessages(UPDATE_MESSAGE);
     }
 
@@ -169,9 +168,12 @@ public class BoardingPassStackView extends View {
         }
     }
 
+    private int mBindGeneration;
+
     public void bindCarriers(List<DetailedCarrier> carriers) {
         mBoardingPassChildren.clear();
-        mHandler.removeMessages(UPDATE_MESSAGE);
+        final int bindGeneration = ++mBindGeneration;
+        postUpdateIfVisible();
 
         if (carriers == null) {
             return;
@@ -198,6 +200,9 @@ public class BoardingPassStackView extends View {
                 Glide.with(getContext()).load(imageUrl).asBitmap().into(new SimpleTarget<Bitmap>(imageSize, imageSize) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
+                        if (bindGeneration != mBindGeneration) {
+                            return;
+                        }
                         BookingColorScheme bookingColorScheme = new BookingColorScheme(resource, new BookingColorScheme(Color.WHITE, Color.BLACK));
                         if (isTop) {
                             mText = createTopText(bookingColorScheme, finalActualRotation);
