@@ -118,7 +118,8 @@ public class LegStripView extends HorizontalScrollView {
             view.setFlight(flight);
         } else {
             view = new DetailedFlightViewSmall(getContext(), flight);
-            removeUnnecessaryViews(index + 1);
+            view.getHolder().setOnClickListener(listener);
+            removeUnnecessaryViews(index);
             mHolder.addView(view);
         }
         return view;
@@ -132,7 +133,8 @@ public class LegStripView extends HorizontalScrollView {
             view.setFlights(departure, arrival);
         } else {
             view = new DetailedStopViewSmall(getContext(), departure, arrival);
-            removeUnnecessaryViews(index + 1);
+            view.getHolder().setOnClickListener(listener);
+            removeUnnecessaryViews(index);
             mHolder.addView(view);
         }
         return view;
@@ -158,7 +160,7 @@ public class LegStripView extends HorizontalScrollView {
         // Example: a padding of 32px and 6dp = 12px at density 2 give a minimum width of 52px.
         // getDimension is truncated to int first.
         spacer.setMinimumWidth((width * 2) - CoreUiUtil.dpToPx(6, getContext())); //Double the default padding, minus 6dp
-        removeUnnecessaryViews(index + 1);
+        removeUnnecessaryViews(index);
         mHolder.addView(spacer);
         return spacer;
     }
