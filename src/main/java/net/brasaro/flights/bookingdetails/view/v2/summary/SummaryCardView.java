@@ -71,7 +71,7 @@ public class SummaryCardView extends LinearLayout {
     }
 
     /**
-     * Legs are bound only when parameters are non-null; a missing outbound or inbound leg hides
+     * Legs and price are bound only when parameters are non-null; a missing outbound or inbound leg hides
      * that leg view.
      */
     public void setParameters(BookingDetailsParameters parameters) {
@@ -80,12 +80,13 @@ public class SummaryCardView extends LinearLayout {
             DetailedFlightLeg outboundFlight = mBookingDetailsParameters.getOutboundLeg();
             DetailedFlightLeg inboundFlight = mBookingDetailsParameters.getInboundLeg();
             setLegViews(outboundFlight, inboundFlight);
+            mPriceView.bindData(mBookingDetailsParameters);
         }
 
-        mPriceView.bindData(mBookingDetailsParameters);
         // Only the cabin class is supplied here, and the passenger counts are passed as zero.
         // setPassengerInformation supplies the counts with a null cabin class.
-        if (mBookingDetailsParameters.getSearchConfig().getCabinClass() != null) {
+        if (mBookingDetailsParameters != null
+                && mBookingDetailsParameters.getSearchConfig().getCabinClass() != null) {
             mPassengersView.bindData(
                     0,
                     0,
@@ -96,7 +97,8 @@ public class SummaryCardView extends LinearLayout {
 
         // The flag is true only when the tags are non-null, present and include NONPROTECTED.
         mSelfTransferWarningView.setDataModel(
-                parameters.getDayViewTags() != null &&
+                parameters != null &&
+                        parameters.getDayViewTags() != null &&
                         parameters.getDayViewTags().isPresent() &&
                         parameters.getDayViewTags().get().contains(DayViewTags.NONPROTECTED)
         );
