@@ -670,8 +670,10 @@ public class DayViewFragment extends GoFragmentBase implements InlineAdRecyclerV
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         int analyticsNameForMenu = getAnalyticsNameForMenu(itemId);
-        // Every menu tap is logged before it is handled.
-        AnalyticsDispatcher.getInstance().logSpecial(AnalyticsEvent.TAPPED, getSelfParentPicker(), getString(analyticsNameForMenu));
+        // Every menu tap with an analytics name is logged before it is handled.
+        if (analyticsNameForMenu != 0) {
+            AnalyticsDispatcher.getInstance().logSpecial(AnalyticsEvent.TAPPED, getSelfParentPicker(), getString(analyticsNameForMenu));
+        }
 
         if (itemId == R.id.menu_dayview_price_alert) {
             presenter.onPriceAlertsClicked();
