@@ -153,6 +153,38 @@ public class FeedbackActivityTest {
     }
 
     @Test
+    public void positiveRatingFromDayViewPromptIsSentOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ((PlatformComponent) MortarScope.getScope(app).getService(DaggerService.SERVICE_NAME)).getAppRater().onApplicationStarted();
+        String inAMonth = LocalDate.now(ZoneOffset.UTC).plusDays(30).format(DateTimeFormatter.ofPattern("yyMMdd"));
+        Activity dayView = AppHost.launch(new Intent(Intent.ACTION_VIEW,
+                Uri.parse(app.getString(R.string.collab_invite_link_scheme) + "://dayview?oplace=LOND&iplace=PARI&odate=" + inAMonth)));
+        FragmentManager parent = ((FragmentActivity) dayView).getSupportFragmentManager()
+                .findFragmentByTag(FlightsDayViewParentFragment.TAG).getChildFragmentManager();
+        for (int i = 0; i < 200 && parent.findFragmentByTag(NpsFragment.TAG) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        String url = ((CoreApplication) app).getMockServerUrl() + "/1/classes/ProductFeedback";
+        int before;
+        try (InputStream in = new URL(url).openStream()) {
+            before = new ObjectMapper().readTree(in).get("results").size();
+        }
+        // The user rates the app in the store from the prompt's positive follow-up.
+        ((NpsFragment) parent.findFragmentByTag(NpsFragment.TAG)).onPositiveRateFeedback();
+
+        int sent = 0;
+        for (int i = 0; i < 40; i++) {
+            idle();
+            Thread.sleep(50);
+            try (InputStream in = new URL(url).openStream()) {
+                sent = new ObjectMapper().readTree(in).get("results").size() - before;
+            }
+        }
+        assertEquals(1, sent);
+    }
+
+    @Test
     public void productFeedbackIsSentWithRatingOnlyWhenGiven() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PlatformComponent component = (PlatformComponent) MortarScope.getScope(app).getService(DaggerService.SERVICE_NAME);

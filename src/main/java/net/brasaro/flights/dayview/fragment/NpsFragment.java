@@ -345,7 +345,6 @@ public class NpsFragment extends GoFragmentBase implements View.OnClickListener 
     private void onPositiveFeedback() {
         mAppRater.onRated();
         sendFeedback("", mLastSetRatio);
-        mParseFeedbackHandler.sendProductFeedback("", mLastSetRatio);
         closeOpenedWithAnim();
     }
 
