@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import dagger.Component;
 import net.brasaro.flights.dayview.R;
 import net.brasaro.go.core.dagger.ActivityComponentBase;
 import net.brasaro.go.core.dagger.CoreComponent;
@@ -118,5 +119,6 @@ public class NpsNegativeFragment extends GoFragmentBase {
     }
 
     @FragmentScope
+    @Component(dependencies = CoreComponent.class)
     public interface NpsNegativeComponent extends FragmentComponent<NpsNegativeFragment> {}
 }
