@@ -575,18 +575,24 @@ public class SortFilterMediatorImpl implements SortFilterMediator {
 
     private void rePoll() {
         SLOG.d(LOG_ENABLED, TAG, "New parameters accepted (UI thread) " + currentParameters.toString());
-        // The current list is re-emitted marked dirty, synchronously on the caller's thread.
-        // Subscribers see stale results as dirty before the new parameters are published.
-        if (endlessUnfilteredItineraries.getValue() != null) {
-            endlessUnfilteredItineraries.onNext(StatefulCollection.<ItineraryV3>newDirtyInstance(endlessUnfilteredItineraries.getValue()));
-        }
-        fatalConfigurationChangesWorker.schedule(new Action0() {
+        // The current list is re-emitted marked dirty on the endless stream worker, keeping that
+        // subject's emissions serial. Subscribers see stale results as dirty before the new
+        // parameters are published.
+        endlessUnfilteredItinerariesWorker.schedule(new Action0() {
             @Override
             public void call() {
-                SLOG.d(LOG_ENABLED, TAG, "Fatal configuration stream - onNext (Fatal stream worker)");
-                // currentParameters is read when the action runs, not when it is scheduled. A
-                // later setParameters call before then publishes the newer value.
-                fatalConfigurationChanges.onNext(currentParameters);
+                if (endlessUnfilteredItineraries.getValue() != null) {
+                    endlessUnfilteredItineraries.onNext(StatefulCollection.<ItineraryV3>newDirtyInstance(endlessUnfilteredItineraries.getValue()));
+                }
+                fatalConfigurationChangesWorker.schedule(new Action0() {
+                    @Override
+                    public void call() {
+                        SLOG.d(LOG_ENABLED, TAG, "Fatal configuration stream - onNext (Fatal stream worker)");
+                        // currentParameters is read when the action runs, not when it is scheduled. A
+                        // later setParameters call before then publishes the newer value.
+                        fatalConfigurationChanges.onNext(currentParameters);
+                    }
+                });
             }
         });
     }
