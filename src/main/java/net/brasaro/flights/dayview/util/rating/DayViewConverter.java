@@ -163,9 +163,9 @@ public class DayViewConverter {
                     }
                     if (it.getRating() < 1) it.setRating(1.0);
 
-                    // With one itinerary both steps are zero and the rating is 0/0. Double.equals
+                    // When all pains are equal both steps are zero and the rating is 0/0. Double.equals
                     // matches NaN where == would not.
-                    if (it.getRating().equals(Double.NaN) && calculatingItineraries.size() == 1) {  //if has only one, give maximum rating
+                    if (it.getRating().equals(Double.NaN)) {  //if all pains are equal, give maximum rating
                         it.setRating(mMaxRating);
                     }
                 } catch (Exception e) {
