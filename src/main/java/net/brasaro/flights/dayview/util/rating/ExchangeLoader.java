@@ -27,8 +27,13 @@ public class ExchangeLoader {
      */
     public Exchange load() {
         Exchange exchange;
+        InputStream inputStream = loadAsset("exchangeRates.json", mContext);
+        if (inputStream == null) {
+            SLOG.e(TAG, "Unable to open exchange rates asset");
+            return new Exchange();
+        }
         try {
-            exchange = mObjectMapper.readValue(loadAsset("exchangeRates.json", mContext), Exchange.class);
+            exchange = mObjectMapper.readValue(inputStream, Exchange.class);
         } catch (IOException e) {
             SLOG.e(TAG, "Unable to load exchange rates", e);
             exchange = new Exchange();
