@@ -234,13 +234,14 @@ public class AdView extends GoRelativeLayout {
 
     private void attachAdListener(final String originAirport, final String destinationAirport, final String originCity, final String destinationCity, final String originCountry, final String destinationCountry, final String analyticsCabinClass) {
         final AdExtensionDataProvider adExtensionDataProvider = new AdExtensionDataProvider(originAirport, destinationAirport, originCity, destinationCity, originCountry, destinationCountry, analyticsCabinClass);
+        final PublisherAdView adView = mPublisherAdView;
 
         mPublisherAdView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(final int errorCode) {
                 SLOG.d(TAG, "onAdFailedToLoad ");
                 // Clearing the listener means each load reports at most one callback.
-                mPublisherAdView.setAdListener(null);
+                adView.setAdListener(null);
                 try {
                     // A failure while logging is swallowed so the ad callback does not throw.
                     AnalyticsDispatcher.getInstance().logSpecial(AnalyticsEvent.EVENT, mParentPicker, getResources().getString(R.string.analytics_name_event_ad_not_loaded), new ExtensionDataProvider() {
@@ -258,7 +259,10 @@ public class AdView extends GoRelativeLayout {
             @Override
             public void onAdLoaded() {
                 SLOG.d(TAG, "onAdLoaded ");
-                mPublisherAdView.setAdListener(null);
+                adView.setAdListener(null);
+                if (adView != mPublisherAdView) {
+                    return;
+                }
                 // getHandler() is null while the view is detached. The main looper is the
                 // fallback, so addAdView always runs on the UI thread.
                 Handler handler = getHandler();
@@ -270,6 +274,9 @@ public class AdView extends GoRelativeLayout {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (adView != mPublisherAdView) {
+                            return;
+                        }
                         try {
                             addAdView(adExtensionDataProvider);
                             AnalyticsDispatcher.getInstance().logSpecial(AnalyticsEvent.EVENT, mParentPicker, getResources().getString(R.string.analytics_name_event_ad_loaded), adExtensionDataProvider);
