@@ -108,6 +108,7 @@ public class TimesView extends LinearLayout {
             mDurationSeek.setProgress(mCurrentProgress);
         } else {
             // With no current duration the bar sits at its top, meaning any duration.
+            mCurrentProgress = mSeekMax;
             mDurationSeek.setProgress(mSeekMax);
         }
 
