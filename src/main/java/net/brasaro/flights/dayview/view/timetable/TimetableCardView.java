@@ -228,6 +228,8 @@ public class TimetableCardView extends GoCardView {
                         .load(url)
                         .dontAnimate()
                         .into(mSpecialCarrierItemLogo);
+            } else {
+                Glide.clear(mSpecialCarrierItemLogo);
             }
 
             mSpecialCarrierItemViewHolder.setOnClickListener(new View.OnClickListener() {
@@ -242,6 +244,7 @@ public class TimetableCardView extends GoCardView {
             final MultipleCarriersGroup multipleCarriersGroup = timetableWidgetDescriptor.getMultipleCarriersGroup().get();
 
             setSpecialItemVisibility(VISIBLE);
+            Glide.clear(mSpecialCarrierItemLogo);
             mSpecialCarrierItemTitleText.setText(getMultiCarrierText(multipleCarriersGroup));
             mSpecialCarrierItemPriceText.setText(
                     mLocalizationManager.getLocalizedString(
@@ -308,7 +311,9 @@ public class TimetableCardView extends GoCardView {
         int maxStopsCount = 0;
         if (nonDirectCheapestItinerary.getLegs() != null) {
             for (final DetailedFlightLeg detailedFlightLeg : nonDirectCheapestItinerary.getLegs()) {
-                maxStopsCount = Math.max(maxStopsCount, detailedFlightLeg.getStopsCount());
+                if (detailedFlightLeg != null) {
+                    maxStopsCount = Math.max(maxStopsCount, detailedFlightLeg.getStopsCount());
+                }
             }
         }
 
