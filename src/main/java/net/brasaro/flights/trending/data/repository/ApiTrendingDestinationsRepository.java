@@ -35,6 +35,7 @@ public class ApiTrendingDestinationsRepository implements TrendingDestinationsRe
     private static final int CONNECT_TIMEOUT_IN_SEC = 30;
     private static final String CACHE_DIRECTORY_NAME = "trending_destinations_responses";
     private static final int CACHE_MAX_SIZE_IN_BYTES = 10 * 1024 * 1024;
+    private static Cache sharedCache;
     private Context context;
 
     public ApiTrendingDestinationsRepository(Context context) {
@@ -74,7 +75,13 @@ public class ApiTrendingDestinationsRepository implements TrendingDestinationsRe
 
         // Cache size is capped at 10 * 1024 * 1024 = 10,485,760 bytes.
         File httpCacheDirectory = new File(context.getCacheDir(), CACHE_DIRECTORY_NAME);
-        Cache cache = new Cache(httpCacheDirectory, CACHE_MAX_SIZE_IN_BYTES);
+        Cache cache;
+        synchronized (ApiTrendingDestinationsRepository.class) {
+            if (sharedCache == null) {
+                sharedCache = new Cache(httpCacheDirectory, CACHE_MAX_SIZE_IN_BYTES);
+            }
+            cache = sharedCache;
+        }
 
         return new OkHttpClient.Builder()
                 .readTimeout(READ_TIMEOUT_IN_SEC, TimeUnit.SECONDS)
