@@ -45,6 +45,7 @@ public class GetTrendingDestinationsList {
      * @param subscriber The subscriber that receives the trending destinations for the current location.
      */
     public void execute(Subscriber<List<TrendingDestination>> subscriber) {
+        unsubscribe();
 
         // switchMap cancels the in-flight request when a newer location arrives, so only results
         // for the latest location reach the subscriber.
