@@ -26,6 +26,7 @@ public class TrendingDestinationsListPresenter extends AbstractPresenterBase<Tre
     private GetTrendingDestinationsList getTrendingDestinationsList;
     private TrendingDestinationModelDataMapper trendingDestinationModelDataMapper;
     private State state = State.NONE;
+    private TrendingDestinationsListSubscriber subscriber;
 
     public TrendingDestinationsListPresenter(GetTrendingDestinationsList getTrendingDestinationsList,
                                              TrendingDestinationModelDataMapper trendingDestinationModelDataMapper) {
@@ -39,6 +40,15 @@ public class TrendingDestinationsListPresenter extends AbstractPresenterBase<Tre
         // Every attach triggers a fresh load, so a recreated view refetches instead of reusing
         // earlier results.
         loadTrendingDestinations();
+    }
+
+    @Override
+    protected void onDropView() {
+        super.onDropView();
+        // Stops location updates and any pending request; the next takeView loads again.
+        if (subscriber != null) {
+            subscriber.unsubscribe();
+        }
     }
 
     @Override
@@ -63,7 +73,8 @@ public class TrendingDestinationsListPresenter extends AbstractPresenterBase<Tre
     private void getTrendingDestinations() {
         // Each load gets a new subscriber, whose callbacks update both the state and the attached
         // view.
-        getTrendingDestinationsList.execute(new TrendingDestinationsListSubscriber());
+        subscriber = new TrendingDestinationsListSubscriber();
+        getTrendingDestinationsList.execute(subscriber);
     }
 
     private class TrendingDestinationsListSubscriber extends Subscriber<List<TrendingDestination>> {
