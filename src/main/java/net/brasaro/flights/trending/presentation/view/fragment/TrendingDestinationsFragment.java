@@ -140,10 +140,12 @@ public class TrendingDestinationsFragment extends GoFragmentBase implements Tren
             TrendingDestinationModel trendingDestinationModel = trendingDestinationModels.get(position);
             holder.textView.setText(trendingDestinationModel.getName());
             TrendingDestinationModel.Image image = trendingDestinationModel.getImage();
-            // Models whose source had no images carry a null image, and no Glide load is started
-            // for them.
+            // Models whose source had no images carry a null image; for them a null load replaces
+            // any earlier request and picture on the recycled view.
             if (image != null) {
                 Glide.with(getContext()).load(image.getUrl()).into(holder.imageView);
+            } else {
+                Glide.with(getContext()).load((String) null).into(holder.imageView);
             }
 
         }
