@@ -12,6 +12,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import dagger.Component;
+
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.List;
@@ -174,6 +176,7 @@ public class FeatureToggleActivity extends GoActivityBase{
     }
 
     @ActivityScope
+    @Component(dependencies = AppComponent.class, modules = FeatureActivityModule.class)
     public interface FeatureToggleActivityComponent extends ActivityComponent<FeatureToggleActivity> {
     }
 }
