@@ -10,6 +10,8 @@ import com.roughike.bottombar.BottomBarTab;
 import com.roughike.bottombar.OnTabClickListener;
 import com.brasaro.sdk.flightssdk.model.Place;
 
+import dagger.Component;
+
 import net.brasaro.flights.dayview.fragment.FlightsDayViewParentFragment;
 import net.brasaro.go.R;
 import net.brasaro.go.core.activity.base.GoActivityBase;
@@ -216,6 +218,7 @@ public class GlobalNavActivity extends GoActivityBase implements NavigatorFragme
                 .build();
     }
 
+    @Component(dependencies = CoreComponent.class)
     public interface GlobalNavActivityComponent extends ActivityComponent<GlobalNavActivity> {
 
     }
