@@ -182,7 +182,7 @@ public class IdentityActivity extends GoSmartLockActivityBase implements ErrorDi
     protected void onPause() {
         super.onPause();
 
-        if (mTravellerIdentity.user().isLoggedIn()) {
+        if (mTravellerIdentity.user() != null && mTravellerIdentity.user().isLoggedIn()) {
             // getCallingActivity is null when started with plain startActivity, so a result is set
             // only for callers that asked for one.
             if (getCallingActivity() != null) {
