@@ -402,7 +402,7 @@ public class OnboardingActivity extends GoSmartLockActivityBase implements
 
     /**
      * Recomputes the page count after a SmartLock login, because a logged-in user loses the
-     * account page in the old flow. The one-page KR flow is not covered by this recount.
+     * account page in the old flow. The one-page KR flow loses its account page in the same way.
      */
     @Override
     protected void onSmartLockLoginSuccess(AuthenticationLoginError authenticationLoginError) {
@@ -415,7 +415,13 @@ public class OnboardingActivity extends GoSmartLockActivityBase implements
             extraPage = 1;
         }
 
-        if (mIsNewNavigation) {
+        if (mIsKRCampaignOnePageOnboarding) {
+            if (mTravellerIdentity.user() != null && mTravellerIdentity.user().isLoggedIn()) {
+                VIEW_PAGER_TABS = 1;
+            } else {
+                VIEW_PAGER_TABS = 2;
+            }
+        } else if (mIsNewNavigation) {
             VIEW_PAGER_TABS =  3 + extraPage;
         } else {
             if (mTravellerIdentity.user() != null && mTravellerIdentity.user().isLoggedIn()) {

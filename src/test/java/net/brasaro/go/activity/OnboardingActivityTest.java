@@ -16,6 +16,7 @@ import net.brasaro.go.R;
 import net.brasaro.go.fragment.BoardListFragment;
 import net.brasaro.go.host.AppHost;
 import net.brasaro.go.host.HostApplication;
+import net.brasaro.travellerid.core.errors.AuthenticationLoginError;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +83,20 @@ public class OnboardingActivityTest {
         assertTrue(whatsNew.isFinishing());
 
         assertEquals(0, count(startHome(), WhatsNewActivity.class));
+    }
+
+    @Test
+    public void onePageFlowKeepsItsPagesAfterSmartLockLogin() throws Exception {
+        OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class,
+                OnboardingActivity.createKRCampaignOnePageOnboardingIntent(RuntimeEnvironment.getApplication())).setup().get();
+        idle();
+        int pages = onboarding.mViewPager.getAdapter().getCount();
+        assertTrue(String.valueOf(pages), pages <= 2);
+
+        onboarding.onSmartLockLoginSuccess(AuthenticationLoginError.Success);
+        idle();
+        // Still not logged in, so the campaign page and the account page stay, and no more.
+        assertEquals(pages, onboarding.mViewPager.getAdapter().getCount());
     }
 
     /**
