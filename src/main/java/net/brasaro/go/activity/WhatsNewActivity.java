@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+import dagger.Component;
+
 import net.brasaro.go.R;
 import net.brasaro.go.core.activity.base.GoActivityBase;
 import net.brasaro.go.core.dagger.ActivityComponent;
@@ -82,6 +84,7 @@ public class WhatsNewActivity extends GoActivityBase implements SimpleOnboarding
     }
 
     @ActivityScope
+    @Component(dependencies = PlatformComponent.class)
     public interface WhatsNewActivityComponent extends ActivityComponent<WhatsNewActivity> {
 
     }
