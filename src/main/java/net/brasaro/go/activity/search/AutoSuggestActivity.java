@@ -14,6 +14,8 @@ import com.brasaro.sdk.flightssdk.model.Place;
 
 import javax.inject.Inject;
 
+import dagger.Component;
+
 import net.brasaro.go.R;
 import net.brasaro.go.core.activity.base.PresentationChangeTrigger;
 import net.brasaro.go.core.dagger.ActivityComponent;
@@ -225,6 +227,7 @@ public class AutoSuggestActivity extends GoNavDrawerActivityBase implements Auto
     }
 
     @ActivityScope
+    @Component(dependencies = AppComponent.class)
     public interface AutoSuggestActivityComponent extends ActivityComponent<AutoSuggestActivity> {
     }
 }
