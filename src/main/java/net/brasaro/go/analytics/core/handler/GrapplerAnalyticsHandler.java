@@ -877,7 +877,7 @@ public class GrapplerAnalyticsHandler implements AnalyticsHandler {
         if (null != names && names.size() > 1) {
             for (int i = 1; i < names.size(); i++) {
                 String name = names.get(i);
-                if (name != null && !(event.equals(AnalyticsEvent.EVENT.toString()) && i == names.size() - 1)) {
+                if (name != null && !(AnalyticsEvent.EVENT.toString().equals(event) && i == names.size() - 1)) {
                     messageBuilder.get().addActionPath(name);
                 }
             }
