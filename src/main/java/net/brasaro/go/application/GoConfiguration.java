@@ -25,7 +25,7 @@ public class GoConfiguration {
     private static final String ACCOUNT_HOST = "secure.travel.example";
     private static final String PUSH_PROVIDER_ENDPOINT = "https://mobile.travel.example/pushprovider/";
     private static final String GOOGLE_REVOKE_OAUTH_TOKEN_ENDPOINT = "https://accounts.google.com/o/oauth2/revoke";
-    private static final String EXPERIMENTS_BASE_URL = "http://experiments.example";
+    private static final String EXPERIMENTS_BASE_URL = "https://experiments.example";
 
     /**
      * The push provider services broadcast their answers with the package name plus this suffix.
