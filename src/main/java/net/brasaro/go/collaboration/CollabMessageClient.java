@@ -392,6 +392,12 @@ public class CollabMessageClient {
                                                     public Group call(DbResultWrapper<Group> dbResultWrapper) {
                                                         return dbResultWrapper.getResult();
                                                     }
+                                                })
+                                                .onErrorReturn(new Func1<Throwable, Group>() {
+                                                    @Override
+                                                    public Group call(Throwable throwable) {
+                                                        return null;
+                                                    }
                                                 });
                                     }
                                 })
