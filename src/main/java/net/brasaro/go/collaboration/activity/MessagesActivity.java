@@ -85,7 +85,7 @@ public class MessagesActivity extends GoActivityBase implements MessageActivityC
         // Replaces the stored intent so that getIntent() below and in onLoggedIn reads the new
         // extras.
         setIntent(intent);
-        if (intent != null && intent.hasExtra(KEY_GROUP_ID)) {
+        if (intent != null && intent.hasExtra(KEY_GROUP_ID) && mCollabMessageClient.isLoggedIn()) {
             navigateToFragmentFromStack(GroupsFragment.TAG);
             String groupId = intent.getStringExtra(KEY_GROUP_ID);
             openMessageDetail(groupId, getIntent().getStringExtra(KEY_FROM_ID));
@@ -142,7 +142,7 @@ public class MessagesActivity extends GoActivityBase implements MessageActivityC
         navigateTo(GroupsFragment.TAG);
         // Resumes a launch that carried a group id: after login the conversation opens over the
         // group list.
-        if (getIntent() != null && getIntent().hasExtra(KEY_GROUP_ID)) {
+        if (getIntent() != null && getIntent().getStringExtra(KEY_GROUP_ID) != null) {
             openMessageDetail(getIntent().getStringExtra(KEY_GROUP_ID), getIntent().getStringExtra(KEY_FROM_ID));
         }
     }
