@@ -48,7 +48,7 @@ public class CollabTextWidgetCell extends CollabPresenter {
             if (isSentMessage != null) {
                 // The horizontal side is ORed in so the vertical gravity bits are kept. Sent
                 // messages align to the end and received ones to the start.
-                mTextView.setGravity(mTextView.getGravity() | (isSentMessage ? Gravity.END : Gravity.START));
+                mTextView.setGravity((mTextView.getGravity() & ~Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) | (isSentMessage ? Gravity.END : Gravity.START));
 
                 // Sent text is primary gray and received text is white. Links use the same colour
                 // so they match the body.
