@@ -80,6 +80,7 @@ public class ContactCell extends Presenter {
                         .width(mLogoSize)
                         .endConfig()
                         .buildRect(shareItem.getMonogram(), generator.getColor(shareItem.getMonogram()));
+                Glide.clear(mLogo);
                 mLogo.setImageDrawable(drawable);
             } else {
                 // div_dark shows while loading and on failure. dontAnimate swaps the image without
