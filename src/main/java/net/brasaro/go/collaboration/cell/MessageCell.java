@@ -117,6 +117,7 @@ public class MessageCell extends ChildClickPresenter {
                                 .width(mLogoSize) // width in px
                                 .endConfig()
                                 .buildRect(messageCellItem.getUserMonogram(), mColorGenerator.getColor(messageCellItem.getUserMonogram()));
+                        Glide.clear(mImageView);
                         mImageView.setImageDrawable(drawable);
                     }
                     mMonogram = messageCellItem.getUserMonogram();
