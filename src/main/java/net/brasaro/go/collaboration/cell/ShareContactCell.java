@@ -71,6 +71,7 @@ public class ShareContactCell extends Presenter {
                         .width(mLogoSize)  // width in px
                         .endConfig()
                         .buildRect(shareItem.getMonogram(), generator.getColor(shareItem.getMonogram()));
+                Glide.clear(mLogo);
                 mLogo.setImageDrawable(drawable);
             } else {
                 // Placeholder and error use the same colour, so loading and failure look alike.
