@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.jakewharton.rxbinding.view.RxMenuItem;
 
+import dagger.Component;
+
 import net.brasaro.go.collaboration.R;
 import net.brasaro.go.collaboration.callback.MessageActivityCallback;
 import net.brasaro.go.collaboration.dagger.CollaborationComponent;
@@ -188,5 +190,6 @@ public class GroupsFragment extends GoFragment<GroupsFragmentPresenter, GroupsFr
 
 
     @FragmentScope
+    @Component(dependencies = CollaborationComponent.class, modules = GroupsFragmentModule.class)
     public interface GroupsFragmentComponent extends FragmentComponent<GroupsFragment> {}
 }
