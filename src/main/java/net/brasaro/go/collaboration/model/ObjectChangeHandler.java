@@ -118,7 +118,13 @@ public abstract class ObjectChangeHandler<T extends IdProvider, TD> {
      * Conversion through getValue runs on the listener thread. Later steps run on mScheduler.
      */
     protected Observable<TD> getValueObservable(DataSnapshot dataSnapshot) {
-        return Observable.just(dataSnapshot.getValue(getDtoClass())).subscribeOn(mScheduler);
+        TD value;
+        try {
+            value = dataSnapshot.getValue(getDtoClass());
+        } catch (RuntimeException e) {
+            return Observable.<TD>error(e).subscribeOn(mScheduler);
+        }
+        return Observable.just(value).subscribeOn(mScheduler);
     }
 
     protected boolean filterResult(T t) {
