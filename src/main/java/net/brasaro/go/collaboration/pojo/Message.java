@@ -98,7 +98,7 @@ public class Message implements Parcelable, IdProvider {
         for (int i = 0; i < mMessageSize; i++) {
             String key = in.readString();
             // Values come back typed as Parcelable, whatever type the payload declared.
-            Parcelable value = in.readParcelable(Object.class.getClassLoader());
+            Parcelable value = in.readParcelable(Message.class.getClassLoader());
             this.mMessage.put(key, value);
         }
         this.mSender = in.readParcelable(MessageUser.class.getClassLoader());
