@@ -173,6 +173,12 @@ public class CollabShareDialogPresenterImpl extends BottomSheetDialogPresenter<C
                         // Items are inserted at index 0, ahead of anything already in the adapter.
                         mSharesObjectAdapter.addAll(0, objects);
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        SLOG.e("CollabShareDialogPresenter", "onLayoutInflated", throwable);
+                        setLoading(false);
+                    }
                 });
             }else{
 
@@ -274,7 +280,7 @@ public class CollabShareDialogPresenterImpl extends BottomSheetDialogPresenter<C
                     }
                     for (ResolveInfo app : list) {
                         apps.add(new ShareAppItem(
-                                (String) app.loadLabel(packageManager), app.loadIcon(packageManager),
+                                app.loadLabel(packageManager).toString(), app.loadIcon(packageManager),
                                 app.activityInfo.applicationInfo.packageName,
                                 app.activityInfo.name, intent)
                         );
