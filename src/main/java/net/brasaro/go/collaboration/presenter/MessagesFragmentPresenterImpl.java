@@ -455,6 +455,10 @@ public class MessagesFragmentPresenterImpl extends FragmentPresenter<MessagesFra
             // invitation page is showing (position 2). It restarts the group-detail stream when
             // the view is rebuilt on that page.
             if ((mViewDisplayPos & GROUP_DETAIL) != 0) {
+                if (mJoinSubscription != null) {
+                    mJoinSubscription.unsubscribe();
+                    mJoinSubscription = null;
+                }
                 showInvitation();
             }
             // Streams bound to a previous view are dropped first, so a rebuilt view does not get
