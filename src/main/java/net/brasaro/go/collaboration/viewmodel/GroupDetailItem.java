@@ -72,6 +72,7 @@ public class GroupDetailItem implements Parcelable, IdProvider {
         dest.writeString(this.mDescription);
         // Booleans go as one byte, and any non-zero byte reads back as true.
         dest.writeByte(mIsLoading ? (byte) 1 : (byte) 0);
+        dest.writeByte(mIsError ? (byte) 1 : (byte) 0);
     }
 
     /**
@@ -83,6 +84,7 @@ public class GroupDetailItem implements Parcelable, IdProvider {
         this.mName = in.readString();
         this.mDescription = in.readString();
         this.mIsLoading = in.readByte() != 0;
+        this.mIsError = in.readByte() != 0;
     }
 
     public static final Parcelable.Creator<GroupDetailItem> CREATOR = new Parcelable.Creator<GroupDetailItem>() {
