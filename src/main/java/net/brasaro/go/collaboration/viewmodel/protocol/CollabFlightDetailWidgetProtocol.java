@@ -80,8 +80,8 @@ public class CollabFlightDetailWidgetProtocol implements WidgetProtocol<CollabFl
         long infant = (long) values.get("numberOfInfants");
 
         // A leg whose map is absent comes back as null from getLeg.
-        CollabFlightDetailItineraryLeg outLeg = getLeg((Map) values.get("inboundLeg"));
-        CollabFlightDetailItineraryLeg inLeg = getLeg((Map) values.get("outboundLeg"));
+        CollabFlightDetailItineraryLeg outLeg = getLeg((Map) values.get("outboundLeg"));
+        CollabFlightDetailItineraryLeg inLeg = getLeg((Map) values.get("inboundLeg"));
 
         //Build the deeplink from the stored values when none was stored
         if (TextUtils.isEmpty(deepLink)) {
@@ -93,7 +93,7 @@ public class CollabFlightDetailWidgetProtocol implements WidgetProtocol<CollabFl
                                                     .changeDestinationPlace(new Place.Builder().setId((String) values.get("destinationId")).build())
                                                     .changeRetour(inLeg != null)
                                                     .changeOutboundDate(new SkyDate(outLeg.getOutboundDate(), SkyDateType.DAY))
-                                                    .changeOutboundDate(inLeg != null ? new SkyDate(inLeg.getOutboundDate(), SkyDateType.DAY) : null)
+                                                    .changeInboundDate(inLeg != null ? new SkyDate(inLeg.getOutboundDate(), SkyDateType.DAY) : null)
                                                     .changeOriginPlace(new Place.Builder().setId((String) values.get("originId")).build());
 
             // Passenger counts are narrowed from long to int here and in the item below.
