@@ -186,11 +186,12 @@ public final class DaggerContestFragment_ContestFragmentComponent implements Con
           }
         };
 
-    // Unscoped, so each consumer that fetches it gets its own HttpAdapter, built from the
-    // platform's FlightsServiceConfig.
+    // Fragment-scoped, so every consumer shares one HttpAdapter, built from the platform's
+    // FlightsServiceConfig.
     this.provideHttpClientProvider =
-        ContestFragmentModule_ProvideHttpClientFactory.create(
-            builder.contestFragmentModule, getConfigProvider);
+        DoubleCheck.provider(
+            ContestFragmentModule_ProvideHttpClientFactory.create(
+                builder.contestFragmentModule, getConfigProvider));
 
     // The referral, listing, translations and presenter providers all receive this one memoized
     // provider, so they share the same ContestConfiguratonProvider.

@@ -121,6 +121,7 @@ public class ContestFragmentModule {
      * Built the same way as in ContestBannerFragmentModule. Changing timeouts or caching in only
      * one copy gives the two fragments different network behaviour.
      */
+    @FragmentScope
     public HttpAdapter provideHttpClient(FlightsServiceConfig config) {
         SquareOkHttpAdapter result = new SquareOkHttpAdapter(config.getProxyAddress(), config.getProxyPort(), config.getNetworkConnectTimeoutInMs(), config.getNetworkReadTimeoutInMs(), config.getNetworkWriteTimeoutInMs());
         // No caching when the directory is null or absent or the size is 0 or negative.
