@@ -56,7 +56,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter {
         this.mLastPosition = -1;
         this.mAnimateNewItemsOnly = true;
         this.mUseTagForPosition = false;
-        this.mAdapter = adapter;
+        setAdapter(adapter);
         this.mPresenterSelector = presenterSelector;
         this.mUseTagForPosition = useTagForPosition;
     }
