@@ -43,11 +43,10 @@ public class VerticalFallbackLayout extends RelativeLayout {
         int maxChildHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             measureChild(getChildAt(i), widthMeasureSpec, heightMeasureSpec);
-            // Adds each child's measured width and its layout width value. For example, children
-            // measured at 120 and 100 with layout width 0 give 220, which falls back to stacking
-            // in a 200-wide parent.
-            fullWidth += getChildAt(i).getMeasuredWidth() + getChildAt(i).getLayoutParams().width;
-            measuredHeight += getChildAt(i).getMeasuredHeight() + getChildAt(i).getLayoutParams().height;
+            // Adds each child's measured width. For example, children measured at 120 and 100
+            // give 220, which falls back to stacking in a 200-wide parent.
+            fullWidth += getChildAt(i).getMeasuredWidth();
+            measuredHeight += getChildAt(i).getMeasuredHeight();
             // In the single-row case the height is the tallest child's.
             maxChildHeight = Math.max(maxChildHeight, getChildAt(i).getMeasuredHeight());
         }
@@ -73,8 +72,7 @@ public class VerticalFallbackLayout extends RelativeLayout {
                 childLayoutParams.removeRule(RelativeLayout.ALIGN_PARENT_START);
                 getChildAt(i).setLayoutParams(childLayoutParams);
             }
-            // The stacked height is forced exactly to the sum of measured heights plus layout
-            // heights.
+            // The stacked height is forced exactly to the sum of measured heights.
             super.onMeasure(MeasureSpec.makeMeasureSpec(measuredWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(measuredHeight, MeasureSpec.EXACTLY));
         } else {
             super.onMeasure(MeasureSpec.makeMeasureSpec(measuredWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(maxChildHeight, MeasureSpec.EXACTLY));
