@@ -15,6 +15,7 @@ import javax.inject.Inject;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
+import dagger.Component;
 
 import net.brasaro.analyticscore.AnalyticsDispatcher;
 import net.brasaro.analyticscore.AnalyticsEvent;
@@ -41,6 +42,7 @@ import net.brasaro.go.core.fragment.dialog.QuestionDialog;
 import net.brasaro.go.core.util.CoreUiUtil;
 import net.brasaro.go.core.util.layout.Layout;
 import net.brasaro.go.dagger.AppComponent;
+import net.brasaro.go.module.NavDrawerModule;
 import net.brasaro.go.presenter.NavDrawerPresenter;
 import net.brasaro.platform.activity.base.GoNavDrawerActivityBase;
 import net.brasaro.platform.activity.base.GoSmartLockActivityBase;
@@ -495,6 +497,7 @@ public class NavDrawerFragment extends GoFragmentBase implements Refreshable, Qu
     }
 
     @FragmentScope
+    @Component(dependencies = AppComponent.class, modules = NavDrawerModule.class)
     public interface NavDrawerFragmentComponent extends FragmentComponent<NavDrawerFragment> {
     }
     //endregion
