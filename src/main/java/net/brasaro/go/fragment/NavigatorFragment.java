@@ -78,8 +78,9 @@ public class NavigatorFragment extends GoFragmentBase {
             return false;
         }
         Fragment currentChild = childFragmentManager.findFragmentById(R.id.navigator_container);
-        if (currentChild instanceof BackAndUpNavigator) {
-            return ((BackAndUpNavigator) currentChild).onBackNavigation();
+        if (currentChild instanceof BackAndUpNavigator
+                && ((BackAndUpNavigator) currentChild).onBackNavigation()) {
+            return true;
         }
         childFragmentManager.popBackStack();
         return true;
