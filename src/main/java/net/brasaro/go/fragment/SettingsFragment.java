@@ -152,6 +152,18 @@ public class SettingsFragment extends GoFragmentBase implements BackAndUpNavigat
                 onClearHistory();
             }
         });
+        ViewExtension.setTimedDebouncingOnClickListenerIfNotNull(view, R.id.settings_about_button, new TimedDebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                onAboutClick();
+            }
+        });
+        ViewExtension.setTimedDebouncingOnClickListenerIfNotNull(view, R.id.settings_tid_button, new TimedDebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                onTidClick();
+            }
+        });
 
         // The cast assumes the host is a GoActivityBase. The toolbar becomes the action bar so the
         // up arrow can be shown.
