@@ -11,6 +11,7 @@ import android.view.accessibility.AccessibilityEvent;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
+import dagger.Component;
 
 import java.util.List;
 
@@ -211,6 +212,8 @@ public class WatchedFlightsFragment extends GoFragmentBase {
 
 
     @FragmentScope
+    @Component(dependencies = {AppBaseComponent.class, WatchedFlightsActivity.WatchedFlightsActivityComponent.class},
+            modules = WatchedFlightsFragmentModule.class)
     public interface WatchedFlightsFragmentComponent extends FragmentComponent<WatchedFlightsFragment> {
     }
 
