@@ -412,9 +412,9 @@ public abstract class IdentityWithThirdPartyLoginFragmentBase extends GoFragment
                 mLocalizationManager.getLocalizedString(R.string.tid_error_noresendverifydialogmessage),
                 mLocalizationManager.getLocalizedString(R.string.common_okcaps),
                 mLocalizationManager.getLocalizedString(R.string.common_cancelcaps),
+                EMAIL_NOT_YET_VERIFIED_DIALOG,
                 mLocalizationManager.getLocalizedString(
-                        R.string.analytics_name_error_login_email_not_verified),
-                EMAIL_NOT_YET_VERIFIED_DIALOG, true);
+                        R.string.analytics_name_error_login_email_not_verified), true);
         errorDialogFragment.show(getChildFragmentManager(), "");
     }
 
