@@ -65,8 +65,8 @@ public class LoggedInFragment extends GoFragmentBase implements BackAndUpNavigat
 
     /**
      * Set only on first creation, when savedInstanceState is null. After recreation it stays
-     * false, so the account screen is not opened again. While true, every onResume calls
-     * manageAccount.
+     * false, so the account screen is not opened again. The first onResume clears it and calls
+     * manageAccount once.
      */
     private boolean mManageAccount;
 
@@ -167,6 +167,7 @@ public class LoggedInFragment extends GoFragmentBase implements BackAndUpNavigat
         }
 
         if (mManageAccount) {
+            mManageAccount = false;
             presenter.manageAccount();
         }
     }
