@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
+import dagger.Component;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -459,6 +460,10 @@ public class WidgetConfiguratorFragment extends GoFragmentBase implements BackAn
     }
 
     @FragmentScope
+    @Component(
+            dependencies = {AppBaseComponent.class, WidgetConfiguratorActivity.WidgetConfiguratorActivityComponent.class},
+            modules = WidgetConfiguratorFragmentModule.class
+    )
     public interface WidgetConfiguratorFragmentComponent extends FragmentComponent<WidgetConfiguratorFragment> {
     }
 }
