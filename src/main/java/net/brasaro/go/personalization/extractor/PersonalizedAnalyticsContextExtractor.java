@@ -23,6 +23,11 @@ public class PersonalizedAnalyticsContextExtractor {
     private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
     private static SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH);
 
+    static {
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
+
     private final Date mDepartureDate;
     private final Date mArrivalDate;
     private final Date mOutboundLegDepartureTime;
