@@ -17,6 +17,8 @@ import com.brasaro.sdk.flightssdk.model.enums.SkyDateType;
 import java.util.Calendar;
 import java.util.Date;
 
+import dagger.Component;
+
 import net.brasaro.analyticscore.enums.ErrorSeverity;
 import net.brasaro.go.core.dagger.ActivityComponent;
 import net.brasaro.go.core.dagger.ActivityScope;
@@ -228,6 +230,7 @@ public class NewPlaceDetailActivity extends GoNavDrawerActivityBase implements N
     }
 
     @ActivityScope
+    @Component(dependencies = PlaceDetailComponent.class)
     public interface NewPlaceDetailActivityComponent extends ActivityComponent<NewPlaceDetailActivity> {
     }
 }
