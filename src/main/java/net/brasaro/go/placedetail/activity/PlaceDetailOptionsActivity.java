@@ -10,6 +10,8 @@ import android.view.View;
 import java.io.Serializable;
 import java.util.Date;
 
+import dagger.Component;
+
 import net.brasaro.go.core.dagger.ActivityComponent;
 import net.brasaro.go.core.dagger.ActivityScope;
 import net.brasaro.go.core.dagger.CoreComponent;
@@ -211,6 +213,7 @@ public class PlaceDetailOptionsActivity extends GoNavDrawerActivityBase implemen
     }
 
     @ActivityScope
+    @Component(dependencies = FlightsPlatformComponent.class)
     public interface PlaceDetailOptionsActivityComponent extends ActivityComponent<PlaceDetailOptionsActivity> {
     }
 }
