@@ -406,6 +406,7 @@ public class FixDestinationFragment extends BasePlaceDetailFragment implements Q
      * A single instance of each fragment-scoped binding is shared per component.
      */
     @FragmentScope
+    @dagger.Component(dependencies = PlaceDetailComponent.class, modules = FixDestinationFragmentModule.class)
     public interface FixDestinationFragmentComponent extends FragmentComponent<FixDestinationFragment> {
     }
 }
