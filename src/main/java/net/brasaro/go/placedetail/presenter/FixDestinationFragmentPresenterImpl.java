@@ -250,8 +250,8 @@ public class FixDestinationFragmentPresenterImpl extends FragmentPresenter<FixDe
     private void initGallery(String imagePath) {
         if (getView() != null) {
             // A non-empty path wins. Otherwise the first gallery URL of the current result is
-            // used, or "" before any result exists.
-            String url = !TextUtils.isEmpty(imagePath) ? imagePath : (mFixDestinationResult == null ? "" : mFixDestinationResult.getGalleryWidgetResult().getImageURLs().get(0));
+            // used, or "" before any result exists or when the gallery has no URLs.
+            String url = !TextUtils.isEmpty(imagePath) ? imagePath : (mFixDestinationResult == null || mFixDestinationResult.getGalleryWidgetResult().getImageURLs().isEmpty() ? "" : mFixDestinationResult.getGalleryWidgetResult().getImageURLs().get(0));
             getView().initGallery(url);
         }
     }
