@@ -213,7 +213,9 @@ public class TimeLineWidgetPresenterImpl extends FragmentPresenter<TimeLineWidge
         } else {
             // Any pending request is dropped so it cannot overwrite the cached rendering.
             cancellSubscription();
-            initTimeLineWidget(mFixDestinationResultHandler.convertResults(mFixDestinationResult, true, mIsDirectOnly));
+            List items = mFixDestinationResultHandler.convertResults(mFixDestinationResult, true, mIsDirectOnly);
+            initTimeLineWidget(items);
+            setEmptyState(items);
         }
     }
 
