@@ -107,7 +107,7 @@ public class FixDestinationResultHandlerImpl implements FixDestinationResultHand
 
                 boolean containDirect = false; // A group without direct quotes is shown as empty when direct_only is selected.
                 for (TimeLineQuote timeLineQuote : quotesGroup.get(i).getQuotes()) {
-                    if (timeLineQuote.getDirect()) {
+                    if (Boolean.TRUE.equals(timeLineQuote.getDirect())) {
                         containDirect = true;
                     }
                 }
@@ -150,7 +150,7 @@ public class FixDestinationResultHandlerImpl implements FixDestinationResultHand
                         // ItemPosition keeps the original index j, so skipped quotes leave gaps
                         // and positions still index the unfiltered list. The "has next" flag also
                         // counts skipped quotes.
-                        if (!isDirectOnly || timeLineQuote.getDirect()) {
+                        if (!isDirectOnly || Boolean.TRUE.equals(timeLineQuote.getDirect())) {
                             // Only direct quotes are added when direct_only is selected.
                             items.add(
                                     new TimeLineItem(new TimeLineItem.ItemPosition(i, j),
