@@ -74,6 +74,7 @@ public class FlexibleDestinationResultHandlerImpl implements FlexibleDestination
                         // start from different cities.
                         subscriber.onNext(convertResult(result, stride, config.getDestinationPlace().getType() == PlaceType.ANYWHERE,
                                 config.getOriginPlace().getType() == PlaceType.COUNTRY || config.getOriginPlace().getType() == PlaceType.ANYWHERE));
+                        subscriber.onCompleted();
                     }
                 } catch (Exception e) {
                     subscriber.onError(e);
