@@ -281,6 +281,9 @@ public class BoardListPresenterImpl extends FragmentPresenter<BoardListFragment>
 		} catch (Exception e) {
 			// A search config that cannot be built is reported as a failed push.
 			if (getView() != null) {
+				aggregatedContent.setIsLoading(false);
+				mLoadingPriceAlert = Optional.absent();
+				visualizeData();
 				getView().showPriceAlertPushed(false);
 				return;
 			}
