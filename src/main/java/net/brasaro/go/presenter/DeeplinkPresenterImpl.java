@@ -272,6 +272,9 @@ public class DeeplinkPresenterImpl extends FragmentPresenter<DeeplinkFragment> i
                         case "c":
                             // A collab link without parsed data falls back to home.
                             CollabDeeplinkData data = (CollabDeeplinkData) deeplinkData.getParsedData();
+                            if (getView() == null) {
+                                break;
+                            }
                             if (data != null) {
                                 getView().navigateToCollaboration(data.getGroupId(), data.getFromUserId());
                             } else {
@@ -282,6 +285,9 @@ public class DeeplinkPresenterImpl extends FragmentPresenter<DeeplinkFragment> i
                             BookingDeeplinkParams deeplinkParams = (BookingDeeplinkParams) deeplinkData.getParsedData();
                             // A booking needs both the params and their search config, otherwise
                             // it falls back to home.
+                            if (getView() == null) {
+                                break;
+                            }
                             if (deeplinkParams != null && deeplinkParams.getSearchConfig() != null) {
                                 getView().navigateBooking(getBookingParams(deeplinkParams), mIsFromWidget);
                             } else {
@@ -338,11 +344,14 @@ public class DeeplinkPresenterImpl extends FragmentPresenter<DeeplinkFragment> i
     }
 
     /**
-     * Does nothing without a view. For search, browse and day view hosts, mSearchConfig must be
-     * non-null.
+     * Does nothing without a view. Reports an error when mSearchConfig is null.
      */
     private void checkResults(String host) {
         if (getView() != null) {
+            if (mSearchConfig == null) {
+                getView().onError();
+                return;
+            }
             switch (getValidatedHost(host)) {
                 case "search":
                 case "s":
