@@ -185,7 +185,9 @@ public class BrowsePlacesPresenterImpl extends FragmentPresenter<BrowsePlacesFra
                             @Override
                             public void call(Place place) {
                                 searchConfig.setDestinationPlace(place);
-                                getView().onNewSearchConfiguration(searchConfig);
+                                if (getView() != null) {
+                                    getView().onNewSearchConfiguration(searchConfig);
+                                }
                             }
                         }, new Action1<Throwable>() {
                             @Override
@@ -406,10 +408,10 @@ public class BrowsePlacesPresenterImpl extends FragmentPresenter<BrowsePlacesFra
                     .subscribe(new Action1<List<BrowsePlacesRoute>>() {
                         @Override
                         public void call(List<BrowsePlacesRoute> pBrowsePlacesRoutes) {
-                            // Showing is done through start(true). If the view is detached at this
-                            // point, that call starts another fetch.
+                            // Showing is done through start(false). If the view is detached at this
+                            // point, the cached routes are shown when it loads again.
                             mRoutes = Optional.fromNullable(pBrowsePlacesRoutes);
-                            start(true);
+                            start(false);
                         }
                     }, new Action1<Throwable>() {
                         @Override
