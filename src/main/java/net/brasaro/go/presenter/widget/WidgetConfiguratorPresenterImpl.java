@@ -81,6 +81,7 @@ public class WidgetConfiguratorPresenterImpl extends FragmentPresenter<WidgetCon
     long mWidgetDataTimeoutMs;
     private Subscription mRecentsSubscription;
     private Subscription mLastOriginSubscription;
+    private Subscription mPollSubscription;
 
     public WidgetConfiguratorPresenterImpl(int appWidgetId, LocalizationManager localizationManager, WidgetDataManager widgetDataManager, LastOriginReader pLastOriginReader, RecentSearchesDataHandler pRecentSearchesDataHandler, WidgetDataHandler widgetDataHandler, SchedulerProvider schedulerProvider, long widgetDataTimeout) {
         mSchedulerProvider = schedulerProvider;
@@ -200,14 +201,18 @@ public class WidgetConfiguratorPresenterImpl extends FragmentPresenter<WidgetCon
     protected void onExitScope() {
         super.onExitScope();
 
-        // Both lookups started in onLoad are released here, so their callbacks do not run after
-        // the scope ends.
+        // Both lookups started in onLoad and a pending poll are released here, so their callbacks
+        // do not run after the scope ends.
         if (mRecentsSubscription != null) {
             mRecentsSubscription.unsubscribe();
         }
 
         if (mLastOriginSubscription != null) {
             mLastOriginSubscription.unsubscribe();
+        }
+
+        if (mPollSubscription != null) {
+            mPollSubscription.unsubscribe();
         }
     }
 
@@ -518,7 +523,10 @@ public class WidgetConfiguratorPresenterImpl extends FragmentPresenter<WidgetCon
         refreshView(fromUser);
 
         //get widget data and update local model
-        mWidgetDataHandler.getWidgetData(mSearchConfig)
+        if (mPollSubscription != null) {
+            mPollSubscription.unsubscribe();
+        }
+        mPollSubscription = mWidgetDataHandler.getWidgetData(mSearchConfig)
                 .subscribeOn(mSchedulerProvider.getIo())
                 .observeOn(mSchedulerProvider.getMain())
                 .subscribe(new Subscriber<List<WidgetViewModel>>() {
