@@ -297,6 +297,9 @@ public class YearlyHorizontalBarChart extends LinearLayout {
     private double getRatioForBar(Double pMin, Double pMax, double pActual) {
         // Maps min..max onto 0.1..1.0 so the cheapest bar still shows. With min 100 and max 300, a
         // price of 200 gives 0.5 * 0.9 + 0.1 = 0.55.
+        if (pMax.doubleValue() == pMin.doubleValue()) {
+            return 0.1;
+        }
         return ((pActual - pMin) / (pMax - pMin)) * 0.9 + 0.1;
     }
 
