@@ -31,6 +31,7 @@ public class YearlyHorizontalBarChartItem extends GoRelativeLayout {
     ColorInterpolator mColorInterpolator;
 
     private BarState mBarState = null;
+    private ValueAnimator mAnimator = null;
 
     public YearlyHorizontalBarChartItem(Context context) {
         super(context);
@@ -96,6 +97,10 @@ public class YearlyHorizontalBarChartItem extends GoRelativeLayout {
 
         mBarState = pBarState;
         mBar.clearAnimation();
+        if (mAnimator != null) {
+            mAnimator.cancel();
+            mAnimator = null;
+        }
 
         final float from = mBar.getRatio();
         final float to = (float) pRatio;
@@ -131,6 +136,7 @@ public class YearlyHorizontalBarChartItem extends GoRelativeLayout {
             Color.colorToHSV(fromColor, from2);
             Color.colorToHSV(toColor, to2);
             ValueAnimator anim = ValueAnimator.ofFloat(0, 1);
+            mAnimator = anim;
             // A zero duration still delivers an update, so an instant change goes through the same
             // listener and lands on the final values.
             anim.setDuration(isInstant ? 0 : ANIMATION_TIME);
