@@ -199,17 +199,23 @@ public class LocalizationManagerImpl implements LocalizationManager {
 
     @Override
     public void addLocalizationChangedListener(LocalizationChangedListener listener) {
-        localizationChangedListeners.add(listener);
+        synchronized (localizationChangedListeners) {
+            localizationChangedListeners.add(listener);
+        }
     }
 
     @Override
     public void addLocalizationChangedWeakListener(LocalizationChangedListener lcl) {
-        localizationChangedWeakListeners.put(lcl, null);
+        synchronized (localizationChangedWeakListeners) {
+            localizationChangedWeakListeners.put(lcl, null);
+        }
     }
 
     @Override
     public void removeLocalizationChangedListener(LocalizationChangedListener listener) {
-        localizationChangedListeners.remove(listener);
+        synchronized (localizationChangedListeners) {
+            localizationChangedListeners.remove(listener);
+        }
     }
 
     @Override
@@ -520,12 +526,20 @@ public class LocalizationManagerImpl implements LocalizationManager {
      * Strong listeners are notified before weak ones, and null entries are skipped.
      */
     private void fireChangedEvents() {
-        for (LocalizationChangedListener listener : localizationChangedListeners) {
+        final Set<LocalizationChangedListener> strongCopy;
+        synchronized (localizationChangedListeners) {
+            strongCopy = new HashSet<LocalizationChangedListener>(localizationChangedListeners);
+        }
+        final Set<LocalizationChangedListener> weakCopy;
+        synchronized (localizationChangedWeakListeners) {
+            weakCopy = new HashSet<LocalizationChangedListener>(localizationChangedWeakListeners.keySet());
+        }
+        for (LocalizationChangedListener listener : strongCopy) {
             if (listener != null) {
                 listener.onLocalizationChanged();
             }
         }
-        for (LocalizationChangedListener listener : localizationChangedWeakListeners.keySet()) {
+        for (LocalizationChangedListener listener : weakCopy) {
             if (listener != null) {
                 listener.onLocalizationChanged();
             }
@@ -776,7 +790,8 @@ public class LocalizationManagerImpl implements LocalizationManager {
     /**
      * The update runs on a new thread, and the callback runs on whatever thread the provider calls
      * it from, so listeners may be notified off the caller's thread. The map is reloaded for the
-     * language and market captured here. The provider notice and native locale use whatever
+     * language and market captured here, only while they are still selected. The provider notice
+     * and native locale use whatever
      * localeInfo is current when the update finishes.
      */
     private void updateTranslationIfNeeded(final Language language, final Market market, final Currency currency){
@@ -786,7 +801,10 @@ public class LocalizationManagerImpl implements LocalizationManager {
                 localizationDataProvider.updateTranslationIfNeeded(language, market, currency, new UpdateCallback() {
                     @Override
                     public void finished() {
-                        translationMap = localizationDataProvider.getTranslationMap(language, market);
+                        final LocaleInfo currentLocaleInfo = localeInfo;
+                        if (language.equals(currentLocaleInfo.getLanguage()) && market.equals(currentLocaleInfo.getMarket())) {
+                            translationMap = localizationDataProvider.getTranslationMap(language, market);
+                        }
                         localizationDataProvider.onCultureChanged(localeInfo, true);
                         setupNativeLocale(localeInfo.getLanguage(), localeInfo.getMarket());
                         fireChangedEvents();
