@@ -176,7 +176,9 @@ public class ErrorEvent {
                 }
 
                 if (mExtensionDataProvider != null && mExtensionDataProvider.isPresent()) {
-                    mExtensionDataProvider.get().fillContext(annotateMapWithErrorLabel(context));
+                    Map<String, Object> extensionData = new HashMap<>();
+                    mExtensionDataProvider.get().fillContext(extensionData);
+                    context.putAll(annotateMapWithErrorLabel(extensionData));
                 }
             }
         };
