@@ -42,9 +42,9 @@ public class AppRaterImpl implements AppRater {
     }
 
     private boolean versionIsOk() {
-        // The two lookups use different defaults. Before any rating is stored, the comparison
-        // against a null mLastVersion passes.
-        return !(mFeedbackSharedPrefs.getString(KEY_LAST_VERSION_FEEDBACK_GIVEN, "").equals(mLastVersion));
+        // Compares the stored version against the current build. Before any rating is stored,
+        // the empty default does not match, so the check passes.
+        return !(mFeedbackSharedPrefs.getString(KEY_LAST_VERSION_FEEDBACK_GIVEN, "").equals(PlatformBuildConfig.VersionName));
     }
 
     @Override
