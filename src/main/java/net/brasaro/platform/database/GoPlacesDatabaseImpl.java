@@ -348,7 +348,7 @@ public class GoPlacesDatabaseImpl extends SQLiteAssetHelper implements GoPlacesD
         // table's sin_lat, cos_lat, cos_lng and sin_lng columns must hold values of angles in
         // radians. A larger "distance" means a closer place, so "> threshold" keeps places inside
         // the radius and DESC puts the nearest first.
-        final String SQL = "SELECT %1$s, %2$s, %3$s, %4$s, %5$s, %6$s, %7$s, %13$s, " +
+        final String SQL = "SELECT %1$s, %2$s, %3$s, %4$s, %5$s, %6$s, %7$s, %13$s, " + Coordinates.COLUMN_RELEVANT_CITY + ", " +
                 "(%8$f * sin_lat + %9$f * cos_lat * (cos_lng* %10$f + sin_lng * %11$f)) AS 'distance' " +
                 "FROM " + Coordinates.TABLE_NAME + " WHERE length(" + Coordinates.COLUMN_ID + ") = 3 AND distance > %12$f " +
                 "ORDER BY distance DESC;";

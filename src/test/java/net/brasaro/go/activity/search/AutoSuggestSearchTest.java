@@ -4,14 +4,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import mortar.MortarScope;
+
+import net.brasaro.go.core.dagger.DaggerService;
 import net.brasaro.go.host.AppHost;
 import net.brasaro.go.host.HostApplication;
+import net.brasaro.platform.database.model.DbPlaceDto;
+import net.brasaro.platform.flights.dagger.FlightsPlatformComponent;
 import net.brasaro.platform.flights.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -50,5 +56,15 @@ public class AutoSuggestSearchTest {
         texts = AppHost.settleWithClock(activity, null);
         System.out.println("== " + texts);
         assertEquals("[Qzx]", texts.toString());
+    }
+
+    /** The place search's nearby airports start from the known place nearest the device (OriginAutoSuggestManagerImpl). */
+    @Test
+    public void nearestPlaceWithinTheRadiusIsFound() {
+        FlightsPlatformComponent component = (FlightsPlatformComponent) MortarScope.getScope(RuntimeEnvironment.getApplication())
+                .getService(DaggerService.SERVICE_NAME);
+        // Edinburgh city centre: the airport, about 10 km away, lies within 100 km.
+        DbPlaceDto nearest = component.provideGoDatabase().getNearestPlace(55.9533, -3.1883, 100).toBlocking().first();
+        assertEquals("EDI EDIN", nearest.getId() + " " + nearest.getRelevantCity());
     }
 }
