@@ -69,6 +69,7 @@ public class DayViewInitDataHandlerImpl implements DayViewInitDataHandler {
 	@Override
 	public void clear() {
 		mStorage.delete();
+		mSubject.onNext(Optional.<BasicSearchConfig>absent());
 	}
 
 	@Override
