@@ -252,7 +252,7 @@ public class RecentSearchModelConverterImpl implements RecentSearchModelConverte
 
     /**
      * This reverses convertHistoryItem: dates are formatted back to strings with the same patterns
-     * used for parsing. Formatting a null Date or calling toString on a null SkyDate throws, and
+     * used for parsing. Formatting a null Date or calling toString on a null outbound SkyDate throws, and
      * the caller turns that into onError.
      */
     private RecentSearchModel convertRecentSearchItem(GoRecentSearchModel pItem) {
@@ -274,6 +274,9 @@ public class RecentSearchModelConverterImpl implements RecentSearchModelConverte
             recentSearchModel = new TransportSearch();
             GoFlightSearch goFlightSearch = (GoFlightSearch) pItem;
 
+            ((TransportSearch) recentSearchModel).setId(goFlightSearch.getId());
+            ((TransportSearch) recentSearchModel).setType(goFlightSearch.getType());
+
             ((TransportSearch) recentSearchModel).setAdults(goFlightSearch.getAdults());
             ((TransportSearch) recentSearchModel).setChildren(goFlightSearch.getChildren());
             ((TransportSearch) recentSearchModel).setInfants(goFlightSearch.getInfants());
@@ -281,7 +284,8 @@ public class RecentSearchModelConverterImpl implements RecentSearchModelConverte
             ((TransportSearch) recentSearchModel).setDestination(goFlightSearch.getDestination());
             ((TransportSearch) recentSearchModel).setOrigin(goFlightSearch.getOrigin());
             ((TransportSearch) recentSearchModel).setOutbountDatePart(goFlightSearch.getOutboundDatePart().toString());
-            ((TransportSearch) recentSearchModel).setInboundDatePart(goFlightSearch.getInboundDatePart().toString());
+            ((TransportSearch) recentSearchModel).setInboundDatePart(
+                    goFlightSearch.getInboundDatePart() == null ? null : goFlightSearch.getInboundDatePart().toString());
             ((TransportSearch) recentSearchModel).setIsReturn(goFlightSearch.isReturn());
 
         } else {
