@@ -175,7 +175,7 @@ public class RecentSearchesDataHandlerImpl implements RecentSearchesDataHandler 
      * after each source has emitted once, so the startWith values and the zero initial delay of
      * the interval make the first download run right away on construction.
      */
-    private void setupTimer(long updateFrequencyInSeconds, long retryOnErrorCooldownInSeconds) {
+    private void setupTimer(final long updateFrequencyInSeconds, final long retryOnErrorCooldownInSeconds) {
         Observable.combineLatest(mNewRecentPushedSubject.startWith(Boolean.TRUE),
                 mUserChangedSubject.startWith(Boolean.TRUE),
                 mErrorSubject.debounce(retryOnErrorCooldownInSeconds, TimeUnit.SECONDS).startWith(new Exception("dummy")),
@@ -235,12 +235,18 @@ public class RecentSearchesDataHandlerImpl implements RecentSearchesDataHandler 
                         });
                     }
                 }, new Action1<Throwable>() {
-                    // Reports the failure on the error stream so it takes part in the debounced
-                    // retry.
+                    // Reports the failure on the error stream and sets the timer up again after
+                    // the retry cooldown.
                     @Override
                     public void call(Throwable throwable) {
                         SLOG.d(TAG, "UPDATE ERROR", throwable);
                         mErrorSubject.onNext(new Exception(throwable));
+                        Observable.timer(retryOnErrorCooldownInSeconds, TimeUnit.SECONDS).subscribe(new Action1<Long>() {
+                            @Override
+                            public void call(Long aLong) {
+                                setupTimer(updateFrequencyInSeconds, retryOnErrorCooldownInSeconds);
+                            }
+                        });
                     }
                 });
     }
