@@ -119,9 +119,13 @@ public class TimetableWidgetConverter implements Func3<Collection<ItineraryV3>, 
         Comparator<DetailedFlightLeg> segmentComparator = new Comparator<DetailedFlightLeg>() {
             @Override
             public int compare(DetailedFlightLeg lhs, DetailedFlightLeg rhs) {
-                return lhs.getDepartureDate() != null
-                        ? lhs.getDepartureDate().compareTo(rhs.getDepartureDate())
-                        : -1;
+                if (lhs.getDepartureDate() == null) {
+                    return rhs.getDepartureDate() == null ? 0 : -1;
+                }
+                if (rhs.getDepartureDate() == null) {
+                    return 1;
+                }
+                return lhs.getDepartureDate().compareTo(rhs.getDepartureDate());
             }
         };
 
