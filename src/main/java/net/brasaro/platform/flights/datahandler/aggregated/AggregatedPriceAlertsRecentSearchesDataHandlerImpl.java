@@ -349,8 +349,8 @@ public class AggregatedPriceAlertsRecentSearchesDataHandlerImpl implements Aggre
 
                                 // The first leg gives the outbound date and the second leg the
                                 // inbound. A config with one leg is treated as one-way.
-                                outbound = (legs != null && legs.size() > 0) ? legs.get(0).getDate().toSkyDate() : null;
-                                inbound = (legs != null && legs.size() > 1) ? legs.get(1).getDate().toSkyDate() : null;
+                                outbound = (legs != null && legs.size() > 0 && legs.get(0).getDate() != null) ? legs.get(0).getDate().toSkyDate() : null;
+                                inbound = (legs != null && legs.size() > 1 && legs.get(1).getDate() != null) ? legs.get(1).getDate().toSkyDate() : null;
 
                                 contentGroupingPredicate.setDates(outbound, inbound);
 
