@@ -39,7 +39,12 @@ public class FlightsDayViewInitDataHandlerImpl implements FlightsDayViewInitData
                     public Observable<GeoPlace> call(Optional<BasicSearchConfig> basicSearchConfigOptional) {
                         // An absent config still emits a null place, so zip keeps receiving a pair
                         // instead of waiting on the lookup side.
-                        return basicSearchConfigOptional.isPresent() ? geoLookupDataHandler.geolookup(basicSearchConfigOptional.get().getFlightsPlaceId()).onErrorReturn(null).observeOn(AndroidSchedulers.mainThread()) : Observable.just(null);
+                        return basicSearchConfigOptional.isPresent() ? geoLookupDataHandler.geolookup(basicSearchConfigOptional.get().getFlightsPlaceId()).onErrorReturn(new Func1<Throwable, GeoPlace>() {
+                            @Override
+                            public GeoPlace call(Throwable throwable) {
+                                return null;
+                            }
+                        }).observeOn(AndroidSchedulers.mainThread()) : Observable.<GeoPlace>just(null);
                     }
                 }), new Func2<Optional<BasicSearchConfig>, GeoPlace, Optional<FlightsBasicSearchConfig>>() {
                     @Override
