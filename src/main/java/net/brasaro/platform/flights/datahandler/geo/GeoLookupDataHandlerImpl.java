@@ -58,7 +58,11 @@ public class GeoLookupDataHandlerImpl implements GeoLookupDataHandler {
         }
         // Taken when geolookup is called, not when subscribed, so subscribing twice to the same
         // Observable reuses this key.
-        final int key = ++cntr;
+        final int key;
+        synchronized (mPendingResults) {
+            key = ++cntr;
+        }
+        final String mapKey = getKey(placeId, key);
         // Both the database read and the remote request start on the io scheduler set at the end
         // of the chain.
         return mPlacesDatabase.getPlaceByStringId(placeId).flatMap(new Func1<DbPlaceDto, Observable<? extends GeoPlace>>() {
@@ -76,11 +80,15 @@ public class GeoLookupDataHandlerImpl implements GeoLookupDataHandler {
                             PendingResult<GeoPlace, SkyException> pendingResult = mGeoClient.geoLookup(t1.getRouteNodeId());
                             // Stored before the callback is set, so an unsubscribe that arrives in
                             // between can still find and cancel the request.
-                            mPendingResults.put(getKey(placeId, key), pendingResult);
+                            synchronized (mPendingResults) {
+                                mPendingResults.put(mapKey, pendingResult);
+                            }
                             pendingResult.setResultCallback(new Listener<GeoPlace, SkyException>() {
                                 @Override
                                 public void onSuccess(GeoPlace geoPlace) {
-                                    mPendingResults.remove(getKey(placeId, key));
+                                    synchronized (mPendingResults) {
+                                        mPendingResults.remove(mapKey);
+                                    }
                                     // The result keeps the id the caller asked for, not the id on
                                     // the remote place.
                                     Place.Builder placeWithId = new Place.Builder(geoPlace.getPlace());
@@ -92,7 +100,9 @@ public class GeoLookupDataHandlerImpl implements GeoLookupDataHandler {
 
                                 @Override
                                 public void onError(SkyException error) {
-                                    mPendingResults.remove(getKey(placeId, key));
+                                    synchronized (mPendingResults) {
+                                        mPendingResults.remove(mapKey);
+                                    }
                                     subscriber.onError(error);
                                 }
                             });
@@ -105,11 +115,13 @@ public class GeoLookupDataHandlerImpl implements GeoLookupDataHandler {
             // been removed, so cancel is skipped.
             @Override
             public void call() {
-                PendingResult<GeoPlace, SkyException> pendingResult = mPendingResults.get(getKey(placeId, key));
-                if (pendingResult != null) {
-                    pendingResult.cancel();
+                synchronized (mPendingResults) {
+                    PendingResult<GeoPlace, SkyException> pendingResult = mPendingResults.get(mapKey);
+                    if (pendingResult != null) {
+                        pendingResult.cancel();
+                    }
+                    mPendingResults.remove(mapKey);
                 }
-                mPendingResults.remove(getKey(placeId, key));
             }
         }).subscribeOn(Schedulers.io());
 
