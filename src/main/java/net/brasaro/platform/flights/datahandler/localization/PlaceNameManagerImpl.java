@@ -280,6 +280,9 @@ public class PlaceNameManagerImpl implements PlaceNameManager {
                             subscription = geoLookupDataHandler.geolookup(place.getId())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new NotifierGeoSubscriber(weakPlaceChangeHandler, key, place));
+                            if (!subscription.isUnsubscribed()) {
+                                localizedNamesQueries.put(key, subscription);
+                            }
                         }
                     }
                 }
