@@ -31,7 +31,8 @@ public class LegIdCorrector {
             for (ItineraryV3 itinerary : priceListResult.getItineraries()) {
                 if (itinerary.getLegs() != null) {
                     // Only the first two legs of an itinerary are checked
-                    if ((itinerary.getLegs().size() > 0) && (itinerary.getLegs().get(0) != null)) {
+                    if ((itinerary.getLegs().size() > 0) && (itinerary.getLegs().get(0) != null)
+                            && (itinerary.getLegs().get(0).getOperatingCarriers() != null)) {
                         for (DetailedCarrier carrier : itinerary.getLegs().get(0).getOperatingCarriers()) {
                             if (hasValidNonMatchingIds(carrier)) {
                                 mOperatingAlternativeIdToCarriersIdMap.remove(carrier.getAlternativeId());
@@ -40,7 +41,8 @@ public class LegIdCorrector {
                         }
                     }
 
-                    if ((itinerary.getLegs().size() > 1) && (itinerary.getLegs().get(1) != null)) {
+                    if ((itinerary.getLegs().size() > 1) && (itinerary.getLegs().get(1) != null)
+                            && (itinerary.getLegs().get(1).getOperatingCarriers() != null)) {
                         for (DetailedCarrier carrier : itinerary.getLegs().get(1).getOperatingCarriers()) {
                             if (hasValidNonMatchingIds(carrier)) {
                                 mOperatingAlternativeIdToCarriersIdMap.remove(carrier.getAlternativeId());
