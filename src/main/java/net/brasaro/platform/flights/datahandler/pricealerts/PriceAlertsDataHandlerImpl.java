@@ -252,6 +252,7 @@ public class PriceAlertsDataHandlerImpl extends StatefulDataHandler<PriceAlert> 
                             }, new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable pThrowable) {
+                                    subscriber.onError(pThrowable);
                                 }
                             });
                 }
