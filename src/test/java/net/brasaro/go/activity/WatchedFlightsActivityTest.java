@@ -2,10 +2,14 @@ package net.brasaro.go.activity;
 
 import android.app.Activity;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
+
 import net.brasaro.flights.bookingdetails.BookingDetailsTest;
 import net.brasaro.flights.dayview.DayViewSearchTest;
+import net.brasaro.go.datahandler.general.Storage;
 import net.brasaro.go.host.AppHost;
 import net.brasaro.go.host.HostApplication;
+import net.brasaro.platform.flights.datahandler.watchedflights.WatchedFlightsDataHandlerImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +48,21 @@ public class WatchedFlightsActivityTest {
         toggleWatch(booking);
         screen = watchedScreen();
         assertTrue(screen, screen.contains("You are not watching any flights yet.") && !screen.contains("EDI – LHR"));
+    }
+
+    /** Watched flights stored in a form that cannot be read (e.g. a partial write) are kept in storage, not replaced by an empty list. */
+    @Test
+    public void unreadableStoredWatchedFlightsAreKept() throws Exception {
+        final String[] stored = {"[{\"flight\":"};
+        Storage<String> storage = new Storage<String>() {
+            @Override public String load() { return stored[0]; }
+            @Override public String load(String pDefault) { return stored[0]; }
+            @Override public void save(String pData) { stored[0] = pData; }
+            @Override public void delete() { stored[0] = null; }
+        };
+        new WatchedFlightsDataHandlerImpl(storage, null, null, new ObjectMapper(), null);
+        Thread.sleep(1000);
+        assertEquals("[{\"flight\":", stored[0]);
     }
 
     private static void toggleWatch(Activity booking) throws Exception {

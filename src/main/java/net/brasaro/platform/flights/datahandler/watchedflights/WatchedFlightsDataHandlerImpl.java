@@ -47,19 +47,23 @@ public class WatchedFlightsDataHandlerImpl implements WatchedFlightsDataHandler 
         this.mWatchedFlightsDateValidator = watchedFlightsDateValidator;
 
         List<GoStoredFlight> storedList;
+        boolean loadFailed = false;
         try {
             // Stored data that can't be read or parsed starts the list empty and doesn't fail
             // construction.
             storedList  = load();
         } catch (IOException e1) {
+            SLOG.e(TAG, "Unable to load watched", e1);
+            loadFailed = true;
             storedList = new ArrayList<GoStoredFlight>();
         }
 
         // 3: cache loaded
         mWatchedBehaviorSubject  = BehaviorSubject.create(new WatchedFlightUpdateResult(storedList, 3));
-        // The initial value is saved straight back as well. Saves run on the io scheduler. A
+        // The initial value is saved straight back as well, unless the stored data could not be
+        // loaded. Saves run on the io scheduler. A
         // failed save is only logged, and the subject keeps the new value.
-        mWatchedBehaviorSubject.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Action1<WatchedFlightUpdateResult>() {
+        mWatchedBehaviorSubject.skip(loadFailed ? 1 : 0).observeOn(Schedulers.io()).subscribe(new Action1<WatchedFlightUpdateResult>() {
             @Override
             public void call(WatchedFlightUpdateResult watchedFlightUpdateResult) {
                 try {
