@@ -159,6 +159,7 @@ public class AutoSuggestRecentsCell extends Presenter {
      */
     private void setAnywhereDesc(AutoSuggestCellViewHolder cvh, Place place) {
         if (cvh != null && cvh.mDescText != null) {
+            cvh.mDescText.setVisibility(View.VISIBLE);
             cvh.mDescText.setText(mLocalizationManager.getLocalizedString(R.string.autosuggest_anywheredesc, PlaceFormatter.format(place, mLocalizationManager)));
         }
     }
