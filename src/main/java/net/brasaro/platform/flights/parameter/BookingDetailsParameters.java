@@ -46,8 +46,8 @@ public class BookingDetailsParameters implements Serializable, AnalyticsContextF
         mLastPrice = pLastPrice;
         mIsWatched = pIsWatched;
         mAgent = pAgent;
-        mRating = null;
-        mTags = null;
+        mRating = Optional.absent();
+        mTags = Optional.absent();
         mAgentSize = 0;
     }
 
