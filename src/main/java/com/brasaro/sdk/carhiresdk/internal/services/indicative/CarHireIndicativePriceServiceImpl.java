@@ -74,16 +74,7 @@ public class CarHireIndicativePriceServiceImpl extends ServiceBase implements Ca
         }
         // Checked after the request returns, so a cancel made during the network call is raised
         // before any parsing starts.
-        if (cancellationToken != null) {
-            try {
-                cancellationToken.throwIfCancelled();
-            } catch (CancellationException ce) {
-                try {
-                    result.close();
-                } catch (Exception e) { }
-                throw ce;
-            }
-        }
+        throwIfCancelled(cancellationToken, result);
         // Only a successful response is parsed. Any other response becomes a SERVICE error
         // carrying the status and the body text.
         if (result.isSuccess()) {

@@ -60,14 +60,7 @@ public class AutoSuggestServiceImpl extends ServiceBase implements AutoSuggestSe
         }
 
         // A cancel made during the request surfaces here, before the body is read or parsed.
-        if (cancellationToken != null) {
-            try {
-                cancellationToken.throwIfCancelled();
-            } catch (RuntimeException ce) {
-                closeQuietly(result);
-                throw ce;
-            }
-        }
+        throwIfCancelled(cancellationToken, result);
 
 
         // On a non-success status the body is read only to attach it to the error. If reading
@@ -155,14 +148,7 @@ public class AutoSuggestServiceImpl extends ServiceBase implements AutoSuggestSe
 
         // The same sequence as searchLocation follows: cancellation check, status check, then
         // parse with the response always closed.
-        if (cancellationToken != null) {
-            try {
-                cancellationToken.throwIfCancelled();
-            } catch (RuntimeException ce) {
-                closeQuietly(result);
-                throw ce;
-            }
-        }
+        throwIfCancelled(cancellationToken, result);
 
         if (!result.isSuccess()) {
             String bodyString = null;
@@ -204,14 +190,6 @@ public class AutoSuggestServiceImpl extends ServiceBase implements AutoSuggestSe
         }
 
         return autoSuggestDto;
-    }
-
-    private static void closeQuietly(HttpResponse response) {
-        try {
-            response.close();
-        } catch (Exception ex) {
-            // Safe to ignore
-        }
     }
 
 }

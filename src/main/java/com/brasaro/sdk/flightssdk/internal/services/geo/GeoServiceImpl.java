@@ -65,16 +65,7 @@ public class GeoServiceImpl extends ServiceBase<FlightsServiceConfig> implements
 
         // Checked after the request returns, so a cancelled call never goes on to report a service
         // or parse error.
-        if (pCancellationToken != null) {
-            try {
-                pCancellationToken.throwIfCancelled();
-            } catch (RuntimeException ce) {
-                try {
-                    result.close();
-                } catch (Exception e) { }
-                throw ce;
-            }
-        }
+        throwIfCancelled(pCancellationToken, result);
 
         // The body is read only to attach to the exception. If that read fails, the exception
         // carries a null body.
@@ -85,9 +76,7 @@ public class GeoServiceImpl extends ServiceBase<FlightsServiceConfig> implements
             } catch (IOException e) {
                 // We are not interested if previous statement fails
             }
-            try {
-                result.close();
-            } catch (Exception e) { }
+            closeQuietly(result);
             throw new SkyException(SkyErrorType.SERVICE, result.getStatus(), bodyString);
         }
 
@@ -153,16 +142,7 @@ public class GeoServiceImpl extends ServiceBase<FlightsServiceConfig> implements
             throw new SkyException(SkyErrorType.NETWORK, e);
         }
 
-        if (pCancellationToken != null) {
-            try {
-                pCancellationToken.throwIfCancelled();
-            } catch (RuntimeException ce) {
-                try {
-                    result.close();
-                } catch (Exception e) { }
-                throw ce;
-            }
-        }
+        throwIfCancelled(pCancellationToken, result);
 
         if (!result.isSuccess()) {
             String bodyString = null;
@@ -171,9 +151,7 @@ public class GeoServiceImpl extends ServiceBase<FlightsServiceConfig> implements
             } catch (IOException e) {
                 // We are not interested if previous statement fails
             }
-            try {
-                result.close();
-            } catch (Exception e) { }
+            closeQuietly(result);
             throw new SkyException(SkyErrorType.SERVICE, result.getStatus(), bodyString);
         }
 

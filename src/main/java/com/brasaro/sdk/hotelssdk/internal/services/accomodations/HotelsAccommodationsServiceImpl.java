@@ -138,16 +138,7 @@ public class HotelsAccommodationsServiceImpl extends ServiceBase<HotelsServiceCo
 
         // The token may be null. It is checked after the network call and again after parsing, so
         // a cancel during either step raises CancellationException instead of returning data.
-        if (cancellationToken != null) {
-            try {
-                cancellationToken.throwIfCancelled();
-            } catch (CancellationException ce) {
-                try {
-                    result.close();
-                } catch (Exception e) { }
-                throw ce;
-            }
-        }
+        throwIfCancelled(cancellationToken, result);
 
         if (result.isSuccess()) {
             AccommodationsDto accommodationsDto = null;

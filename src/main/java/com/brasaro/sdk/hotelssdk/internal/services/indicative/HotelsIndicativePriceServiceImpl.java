@@ -81,16 +81,7 @@ public class HotelsIndicativePriceServiceImpl extends ServiceBase<HotelsServiceC
 
         // A null token means no cancellation. Checking after the call and after parsing turns a
         // late cancel into CancellationException.
-        if (cancellationToken != null) {
-            try {
-                cancellationToken.throwIfCancelled();
-            } catch (CancellationException ce) {
-                try {
-                    result.close();
-                } catch (Exception e) { }
-                throw ce;
-            }
-        }
+        throwIfCancelled(cancellationToken, result);
 
         if (result.isSuccess()) {
             IndicativePriceDto indicativePriceDto = null;

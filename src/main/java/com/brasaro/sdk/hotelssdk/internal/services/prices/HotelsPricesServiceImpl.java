@@ -120,16 +120,7 @@ public class HotelsPricesServiceImpl extends ServiceBase<HotelsServiceConfig> im
 
         // The token may be null, meaning the call cannot be cancelled. This check runs after the
         // network returns, so a cancelled request never reaches parsing.
-        if (cancellationToken != null) {
-            try {
-                cancellationToken.throwIfCancelled();
-            } catch (CancellationException ce) {
-                try {
-                    result.close();
-                } catch (Exception e) { }
-                throw ce;
-            }
-        }
+        throwIfCancelled(cancellationToken, result);
 
         if (result.isSuccess()) {
             PricesDto pricesDto = null;

@@ -198,16 +198,7 @@ public class PricesServiceV3Impl extends ServiceBase<FlightsServiceConfig> imple
         if (result.isSuccess()) {
             // Cancellation is checked before parsing and again before returning, so a cancelled
             // poll never yields a result.
-            if (cancellationToken != null) {
-                try {
-                    cancellationToken.throwIfCancelled();
-                } catch (CancellationException ce) {
-                    try {
-                        result.close();
-                    } catch (Exception e) { }
-                    throw ce;
-                }
-            }
+            throwIfCancelled(cancellationToken, result);
 
             // These two statuses are treated as success but carry no price list, so they end the
             // call as their own error types.
