@@ -72,18 +72,19 @@ public class CalendarOptions implements Serializable {
     public static class Builder {
         SearchConfig mSearchConfig;
         Date mInitDate;
-        DateSelectorType mDatePosition;
-        CalendarMode mCalendarMode;
+        DateSelectorType mDatePosition = DateSelectorType.OUTBOUND;
+        CalendarMode mCalendarMode = CalendarMode.CALENDAR;
         Integer mDoneTextKey;
         SelectionMode mSelectionMode;
         boolean isDirectOnly;
         boolean mIsRetourOnly;
         boolean mIsOneMonthSelectionOnly;
-        boolean mIsAnyDateAvailable;
+        boolean mIsAnyDateAvailable = true;
         boolean mOpenDayviewOnDateSelection;
 
         /**
-         * Only the search config is set here. Every other field keeps the Java default (null or
+         * Only the search config is set here. Date position, calendar mode and any-date availability
+         * start at the CalendarOptions defaults; every other field keeps the Java default (null or
          * false) until its setter is called.
          */
         public Builder(SearchConfig config) {
