@@ -406,9 +406,8 @@ public class SearchConfig implements Serializable, AnalyticsContextFiller {
     }
 
     /**
-     * The inbound date is checked with this config's current return flag and outbound date.
-     * isReturn only applies to the returned copy, so when a one-way config becomes a return trip,
-     * the date goes through unchanged.
+     * The inbound date is checked with isReturn and this config's outbound date, so when a
+     * one-way config becomes a return trip, the inbound date is validated too.
      */
     @JsonIgnore
     public SearchConfig changeInboundDateAndSetRetour(final SkyDate inboundDate, final boolean isReturn) {
@@ -417,7 +416,7 @@ public class SearchConfig implements Serializable, AnalyticsContextFiller {
                 getDestinationPlace(),
                 isReturn,
                 getOutboundDate(),
-                validateInBoundDate(inboundDate),
+                changeRetour(isReturn).validateInBoundDate(inboundDate),
                 mAdults,
                 mChildren,
                 mInfants,
