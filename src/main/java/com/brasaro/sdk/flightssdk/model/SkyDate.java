@@ -6,6 +6,7 @@ import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.TimeZone;
 
 /**
@@ -56,14 +57,20 @@ public class SkyDate implements Serializable {
         if (!(o instanceof SkyDate))
             return false;
         // Equality and hash compare the text at the type's precision. For example, 2016-03-01 and
-        // 2016-03-31 are equal as MONTH ("2016-03"). An UNKNOWN instance formats to null, so
-        // equals and hashCode throw NullPointerException.
-        return this.toFormattedString().equals(((SkyDate) o).toFormattedString());
+        // 2016-03-31 are equal as MONTH ("2016-03"). An UNKNOWN or null type formats to null, and
+        // is then compared by type and date.
+        String thisString = this.toFormattedString();
+        String otherString = ((SkyDate) o).toFormattedString();
+        if (thisString == null || otherString == null) {
+            return type == ((SkyDate) o).type && Objects.equals(date, ((SkyDate) o).date);
+        }
+        return thisString.equals(otherString);
     }
 
     @Override
     public int hashCode() {
-        return this.toFormattedString().hashCode();
+        String dateString = this.toFormattedString();
+        return (dateString != null) ? dateString.hashCode() : Objects.hash(date, type);
     }
 
     /**
@@ -80,6 +87,9 @@ public class SkyDate implements Serializable {
         // device's zone and locale.
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         String date;
+        if (getType() == null) {
+            return null;
+        }
         switch (getType()) {
             case YEAR:
                 dateFormat.applyPattern("yyyy");

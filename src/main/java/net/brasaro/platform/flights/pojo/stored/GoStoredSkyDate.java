@@ -9,6 +9,7 @@ import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.TimeZone;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
@@ -76,6 +77,9 @@ public class GoStoredSkyDate implements Serializable {
             GoStoredSkyDate other = (GoStoredSkyDate) o;
             String thisString = toFormattedString();
             String otherString = other.toFormattedString();
+            if (thisString == null || otherString == null) {
+                return type == other.type && Objects.equals(date, other.date);
+            }
             return thisString.equals(otherString);
         }else{
             return false;
@@ -83,12 +87,12 @@ public class GoStoredSkyDate implements Serializable {
     }
 
     /**
-     * Hashes the same formatted string that equals compares, so the two stay consistent.
+     * Hashes the same values that equals compares, so the two stay consistent.
      */
     @Override
     public int hashCode() {
         final String dateString = toFormattedString();
-        return dateString.hashCode();
+        return (dateString != null) ? dateString.hashCode() : Objects.hash(date, type);
     }
 
     /**
@@ -100,6 +104,9 @@ public class GoStoredSkyDate implements Serializable {
         // shared state. The fixed locale keeps the output the same whatever the device locale.
         final SimpleDateFormat dateFormat = new SimpleDateFormat("", Locale.ENGLISH);
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        if (getType() == null) {
+            return null;
+        }
         switch (getType()) {
             case ANYTIME:
                 return "anytime";
