@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import net.brasaro.go.host.AppHost;
 import net.brasaro.go.host.HostApplication;
@@ -75,6 +76,21 @@ public class DayViewSearchTest {
         String screen = AppHost.visibleTexts(dayView).toString();
         assertEquals("Please select where you are flying to", ShadowToast.getTextOfLatestToast());
         assertTrue(screen, screen.contains("Edinburgh (any)") && !screen.contains("Book via"));
+    }
+
+    @Test
+    public void cabinClassChosenBackInThePassengerDialogIsKept() throws Exception {
+        // Business, then back to Economy before applying: the header's form shows Economy.
+        Activity dayView = searchFromHome("Edin", "Edinburgh", "Lond", "London");
+        View form = dayView.findViewById(R.id.header_content);
+        form.findViewById(R.id.passenger_holder).performClick();
+        AppHost.settleWithClock(dayView, null);
+        Dialog passengers = ShadowDialog.getLatestDialog();
+        passengers.findViewById(R.id.radio_cabin_business).performClick();
+        passengers.findViewById(R.id.radio_cabin_economy).performClick();
+        AppHost.clickableParent(AppHost.findText(passengers.getWindow().getDecorView(), "APPLY")).performClick();
+        AppHost.settleWithClock(dayView, null);
+        assertEquals("Economy", ((TextView) form.findViewById(R.id.cabinclass_text)).getText().toString());
     }
 
     /** Home -> Flights -> origin, destination, one way, the day in two weeks, search; returns the day view. */

@@ -107,7 +107,7 @@ public class PassengerInformationDialogPresenterImpl extends DialogFragmentPrese
 
     @Override
     public void onCabinClassChanged(CabinClass cabinClass) {
-        if (mOriginalCabinClass != cabinClass) {
+        if (mCabinClass != cabinClass) {
             setCabinClass(cabinClass);
         }
     }
