@@ -172,7 +172,7 @@ public class AutoSuggestPresenterImpl extends FragmentPresenter<AutoSuggestFragm
                     .subscribe(new Action1<Place>() {
                                    @Override
                                    public void call(Place place) {
-                                       if (place != null) {
+                                       if (place != null && getView() != null) {
                                            getView().onNewSearchConfiguration(searchConfig.changeOriginPlace(place), mAutoSuggestParams.getAutoSuggestType());
                                        }
                                    }
