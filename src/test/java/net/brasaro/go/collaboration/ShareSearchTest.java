@@ -3,15 +3,23 @@ package net.brasaro.go.collaboration;
 import static net.brasaro.go.host.AppHost.clickableParent;
 import static net.brasaro.go.host.AppHost.findText;
 import static net.brasaro.go.host.AppHost.visibleTexts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import android.support.v7.app.AppCompatActivity;
 
 import net.brasaro.flights.dayview.DayViewSearchTest;
@@ -54,6 +62,42 @@ public class ShareSearchTest {
         List<String> texts = visibleTexts(group);
         int card = texts.indexOf("London");
         assertTrue(texts.toString(), card > 0 && texts.indexOf("$28") > card && texts.indexOf("This one?") > texts.indexOf("$28"));
+    }
+
+    /** The app with the durable share link on, as the tweaks' feature overrides set it. */
+    public static class DurableLinkOn extends HostApplication {
+        @Override
+        protected Map<Integer, ?> getMockedFeatures() {
+            return Collections.singletonMap(net.brasaro.platform.flights.R.string.durable_link_dayview_share, true);
+        }
+    }
+
+    @Test
+    @Config(application = DurableLinkOn.class)
+    public void anAppShareLinksTheAppToTheSearchedPlaces() throws Exception {
+        ResolveInfo mail = new ResolveInfo();
+        mail.nonLocalizedLabel = "Mail";
+        mail.activityInfo = new ActivityInfo();
+        mail.activityInfo.name = "com.example.mail.Send";
+        mail.activityInfo.applicationInfo = new ApplicationInfo();
+        mail.activityInfo.applicationInfo.packageName = "com.example.mail";
+        mail.activityInfo.packageName = "com.example.mail";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), mail);
+
+        Activity dayView = DayViewSearchTest.searchFromHome("Edin", "Edinburgh", "Lond", "London");
+        shadowOf(dayView).clickMenuItem(R.id.share);
+        AppHost.settle(dayView);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        recyclerIn(sheet).scrollToPosition(recyclerIn(sheet).getAdapter().getItemCount() - 1);
+        AppHost.settle(dayView);
+        clickableParent(findText(sheet, "Mail")).performClick();
+        AppHost.settle(dayView);
+        // The shared link's app link ("al") opens the app's day view on the searched places' ids.
+        String text = shadowOf(dayView).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
+        Uri appLink = Uri.parse(Uri.parse(text.substring(text.indexOf("https://"))).getQueryParameter("al"));
+        assertEquals(text, "EDIN", appLink.getQueryParameter("oplace"));
+        assertEquals(text, "LOND", appLink.getQueryParameter("iplace"));
     }
 
     private static RecyclerView recyclerIn(View view) {

@@ -43,7 +43,7 @@ public class ShareContentProviderImpl implements ShareContentProvider {
         // throws, e.g. on a null origin or destination place.
         mShareHappenedStorage.save(true);
         // Origin and destination places must be non-null; getName() is called on them directly.
-        intent.putExtra(Intent.EXTRA_TEXT, getFormattedShareText(searchConfig.getOriginPlace().getName(), searchConfig.getDestinationPlace().getName(), getRawListPriceDeepLink(searchConfig, label)));
+        intent.putExtra(Intent.EXTRA_TEXT, getFormattedShareText(searchConfig.getOriginPlace().getName(), searchConfig.getDestinationPlace().getName(), getDeepLink(searchConfig, label, false)));
         // itemId is used as a package name, so only that app receives the intent.
         intent.setPackage(itemId);
     }
@@ -107,7 +107,7 @@ public class ShareContentProviderImpl implements ShareContentProvider {
             if (searchConfig.getOriginPlace() != null) {
                 httpUrlBuilder.addQueryParameter("oplace", searchConfig.getOriginPlace().getId());
                 goDeepLink.append("oplace=");
-                goDeepLink.append(searchConfig.getOriginPlace());
+                goDeepLink.append(searchConfig.getOriginPlace().getId());
             }
             if (searchConfig.getOutboundDate() != null && searchConfig.getOutboundDate().getDate() != null) {
                 httpUrlBuilder.addQueryParameter("odate", formatter.format(searchConfig.getOutboundDate().getDate()));
@@ -117,7 +117,7 @@ public class ShareContentProviderImpl implements ShareContentProvider {
             if (searchConfig.getDestinationPlace() != null) {
                 httpUrlBuilder.addQueryParameter("iplace", searchConfig.getDestinationPlace().getId());
                 goDeepLink.append("&iplace=");
-                goDeepLink.append(searchConfig.getDestinationPlace());
+                goDeepLink.append(searchConfig.getDestinationPlace().getId());
             }
             // idate and rtn=yes are added together, so a return trip is signalled only when an
             // inbound date exists.
