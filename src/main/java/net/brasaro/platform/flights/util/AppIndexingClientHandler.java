@@ -20,7 +20,7 @@ import net.brasaro.platform.flights.configuration.FlightsPlatformConfigurationPr
  */
 public class AppIndexingClientHandler {
     private static final String WEB_URL = "http://www.travelsite.example/routes/%s/%s";
-    private static final String APP_URI = "android-app://%s/skyscanner/search?oplace=%s&amp;iplace=%s&amp;utm_source=google&amp;utm_medium=organic&amp;utm_campaign=appindexing_api";
+    private static final String APP_URI = "android-app://%s/skyscanner/search?oplace=%s&iplace=%s&utm_source=google&utm_medium=organic&utm_campaign=appindexing_api";
     private final LocalizationManager mLocalizationManager;
     private FlightsPlatformConfigurationProvider mFlightsPlatformConfigurationProvider;
     private GoogleApiClient mClient;
@@ -42,13 +42,13 @@ public class AppIndexingClientHandler {
     }
 
     public void connect() {
-        if (isEnabled()) {
+        if (isEnabled() && mClient != null) {
             mClient.connect();
         }
     }
 
     public void disconnect() {
-        if (isEnabled()) {
+        if (isEnabled() && mClient != null) {
             mClient.disconnect();
         }
     }
@@ -57,7 +57,7 @@ public class AppIndexingClientHandler {
      * Nothing is started when either place lacks a formatted name or an id.
      */
     public void startIndexing(Place pOrigin, Place pDestination) {
-        if (isEnabled()) {
+        if (isEnabled() && mClient != null) {
             Action viewAction = createAction(pOrigin, pDestination);
 
             if (viewAction != null) {
@@ -71,7 +71,7 @@ public class AppIndexingClientHandler {
      * startIndexing to end the same action.
      */
     public void stopIndexing(Place pOrigin, Place pDestination) {
-        if (isEnabled()) {
+        if (isEnabled() && mClient != null) {
             Action viewAction = createAction(pOrigin, pDestination);
 
             if (viewAction != null) {
