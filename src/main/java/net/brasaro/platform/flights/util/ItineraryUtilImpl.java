@@ -233,13 +233,13 @@ public class ItineraryUtilImpl implements ItineraryUtil {
             PricingOptionV3 pricingOption = getBestOption(itinerary.getPricingOptions());
             if (pricingOption != null) {
                 StringBuilder sb = new StringBuilder();
-                // The booking items' string forms are joined with ", ". With no booking items the
+                // The agents' names are joined with ", ". With no agents the
                 // result is an empty string, not null.
-                for (int i = 0; i < pricingOption.getBookingItems().size(); i++) {
+                for (int i = 0; i < pricingOption.getAgents().size(); i++) {
                     if (i != 0) {
                         sb.append(", ");
                     }
-                    sb.append(pricingOption.getBookingItems().get(i));
+                    sb.append(pricingOption.getAgents().get(i).getName());
                 }
 
                 return sb.toString();
