@@ -98,7 +98,8 @@ public class PlaceUtil {
     }
 
     public static boolean hasValidPlaceParent(Place place) {
-        return hasPlaceParent(place) && isParentPlaceIdFilledOut(place) && hasPlaceParentName(place);
+        return hasPlaceParent(place) && place.getParent().getId() != null && isParentPlaceIdFilledOut(place)
+                && hasPlaceParentName(place);
     }
 
     public static boolean hasPlaceParent(Place place) {
