@@ -12,6 +12,12 @@ import net.brasaro.go.host.HostApplication;
 import net.brasaro.platform.database.model.DbPlaceDto;
 import net.brasaro.platform.flights.dagger.FlightsPlatformComponent;
 import net.brasaro.platform.flights.R;
+import net.brasaro.platform.flights.enums.AutoSuggestType;
+import net.brasaro.platform.flights.parameter.AutoSuggestParams;
+import net.brasaro.platform.flights.parameter.SearchConfig;
+
+import com.brasaro.sdk.flightssdk.model.Place;
+import com.brasaro.sdk.flightssdk.model.enums.PlaceType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +62,21 @@ public class AutoSuggestSearchTest {
         texts = AppHost.settleWithClock(activity, null);
         System.out.println("== " + texts);
         assertEquals("[Qzx]", texts.toString());
+    }
+
+    /** The origin search leaves out the chosen destination's city and its airports (OriginAutoSuggestManagerImpl). */
+    @Test
+    public void originSearchLeavesOutTheDestinationCity() throws Exception {
+        Place edinburgh = new Place("EDIN", "Edinburgh", "en-GB", PlaceType.CITY, new Place("UK", "United Kingdom", "en-GB", PlaceType.COUNTRY));
+        SearchConfig config = SearchConfig.newInstance().changeDestinationPlace(edinburgh);
+        Intent intent = AutoSuggestActivity.createIntent(RuntimeEnvironment.getApplication(),
+                AutoSuggestParams.createBuilder(config, AutoSuggestType.ORIGIN_CHOOSER).build());
+        Activity activity = Robolectric.buildActivity(AutoSuggestActivity.class, intent).setup().get();
+        AppHost.settleWithClock(activity, null);
+
+        ((EditText) activity.findViewById(R.id.searchBoxEditText)).setText("Edin");
+        List<String> texts = AppHost.settleWithClock(activity, null);
+        assertFalse(texts.toString(), texts.contains("Edinburgh") || texts.contains("(EDI)"));
     }
 
     /** The place search's nearby airports start from the known place nearest the device (OriginAutoSuggestManagerImpl). */

@@ -515,8 +515,8 @@ public class OriginAutoSuggestManagerImpl implements LastOriginReader, OriginAut
             List<NearbyPlace> filteredNearby;
 
             // Destination-based exclusion lives inside mPlacePredicate. When the city/airport-only
-            // flag is off, no filtering happens at all, not even against the destination.
-            if (mIsOnlyCityAirportEnabled) {
+            // flag is off and no destination is selected, no filtering happens at all.
+            if (mIsOnlyCityAirportEnabled || mSelectedDestinationPlace.isPresent()) {
                 filteredRecents = Lists.newArrayList(Iterables.filter(mRecentPlaces, mPlacePredicate));
                 filteredResults = Lists.newArrayList(Iterables.filter(mAutoSuggestPlaces, mPlacePredicate));
                 filteredNearby = Lists.newArrayList(Iterables.filter(mNearbyPlaces, mNearbyPlacePredicate));
