@@ -96,7 +96,7 @@ public class BookingColorScheme implements Serializable {
     public static int lightenColor(int color, float lightenFactor) {
         float[] hsv = new float[3];
         Color.colorToHSV(color, hsv);
-        hsv[2] = (1 - lightenFactor) * (1 - hsv[2]);
+        hsv[2] = 1 - (1 - lightenFactor) * (1 - hsv[2]);
 
         return Color.HSVToColor(hsv);
     }
