@@ -297,9 +297,19 @@ public class BarChartView extends GoRelativeLayout {
      * -1, the secondary list is put at the same index and pixel offset as the primary. If primary
      * is -1, it is the other way round. When both are valid, only the primary list moves.
      */
-    private void onScroll(int primary, int secondary, RecyclerView primaryList, RecyclerView secondaryList, int maxRange, boolean isPrimaryLeftAlign) {
+    private void onScroll(final int primary, int secondary, final RecyclerView primaryList, final RecyclerView secondaryList, int maxRange, boolean isPrimaryLeftAlign) {
         if (primary != -1 && isOutofRange(primary, primaryList)) {
             primaryList.scrollToPosition(getFixedItemPosition(primary, primaryList, maxRange, isPrimaryLeftAlign));
+            if (secondary == -1) {
+                // read the primary item's offset once the primary list has laid out its new position
+                primaryList.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        getLayoutManager(secondaryList).scrollToPositionWithOffset(primary, getItemOffest(primaryList, primary));
+                    }
+                });
+                return;
+            }
         }
 
         if (secondary == -1) {
