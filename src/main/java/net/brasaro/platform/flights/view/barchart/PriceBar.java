@@ -89,8 +89,8 @@ public class PriceBar extends View {
         mBarHeight = 0.25d;
         mIsCapped = false;
 
-        // Without attributes the default colours are kept and mNoDataIcon stays null. Only the
-        // noDataIcon attribute sets it.
+        // Without attributes the default colours are kept and mNoDataIcon stays null until onDraw
+        // loads the default icon. The noDataIcon attribute sets it here.
         if (attrs == null) {
             return;
         }
@@ -155,6 +155,9 @@ public class PriceBar extends View {
         // This is true only when uncapped with mBarHeight exactly 0. It draws a short block with
         // the icon and dereferences mNoDataIcon.
         if (newHeight == canvas.getHeight()) {
+            if (mNoDataIcon == null) {
+                mNoDataIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_calendar_no_data);
+            }
             // sizeDiff centres the icon horizontally and is reused as the margin below and above
             // it. Example: width 40, icon 24 and height 200 give sizeDiff 8, a block top of 160
             // and an icon top of 168.
