@@ -251,6 +251,7 @@ public class SmartLockHandlerImpl implements
                 // Runs whether the user accepted or declined the save dialog.
                 if (null != mRunAfterResolve)
                     mRunAfterResolve.run();
+                mRunAfterResolve = null;
                 break;
             case RC_HINT:
             case RC_READ:
