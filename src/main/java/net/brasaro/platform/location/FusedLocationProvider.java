@@ -135,8 +135,8 @@ public class FusedLocationProvider extends BaseLocationProvider implements Locat
 
     private void stopLocation() {
         SLOG.d(TAG, "Stopping Location Client, id: " + hashCode());
-        // A stop while still CONNECTING does nothing.
-        if (mConnectionStatus == STATUS_CONNECTED) {
+        // A stop while still CONNECTING cancels the pending connection.
+        if (mConnectionStatus != STATUS_DISCONNECTED) {
             // removeLocationUpdates needs a connected client, hence this check before it.
             if (mGoogleApiClient.isConnected()) {
                 LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, mLocationListener);
@@ -150,7 +150,7 @@ public class FusedLocationProvider extends BaseLocationProvider implements Locat
     private void onLocationUpdate(Location location) {
         // Unsubscribed entries still in the list are skipped; only checkSubscribers() removes
         // them.
-        for (rx.Subscriber<? super Location> subscriber : mSubscribers) {
+        for (rx.Subscriber<? super Location> subscriber : new ArrayList<>(mSubscribers)) {
             if (!subscriber.isUnsubscribed()) {
                 subscriber.onNext(location);
             }
@@ -179,6 +179,9 @@ public class FusedLocationProvider extends BaseLocationProvider implements Locat
             if (mLastLocation != null) {
                 // Current subscribers get the immediate fix before periodic updates begin.
                 onLocationUpdate(mLastLocation);
+            }
+            if (mConnectionStatus != STATUS_CONNECTED) {
+                return;
             }
             try {
                 LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, mLocationListener);
