@@ -203,13 +203,14 @@ public class PlatformModule {
     }
 
     @Provides
+    @DayViewInitStorage
     public SharedPreferences provideDayViewInitSharedPreferences(Context appCtx) {
         return appCtx.getSharedPreferences(SHARED_PREFS_DAYVIEW_INIT, Context.MODE_PRIVATE);
     }
 
     @Provides
     @DayViewInitStorage
-    public Storage<String> provideDayViewInitStringStorage(SharedPreferences pSharedPreferences) {
+    public Storage<String> provideDayViewInitStringStorage(@DayViewInitStorage SharedPreferences pSharedPreferences) {
         // Renaming "BASIC_CONFIG" leaves the stored value unreachable, and the day-view data then
         // reads as empty.
         return new SharedPrefsStringStorage(pSharedPreferences, "BASIC_CONFIG");
