@@ -180,12 +180,13 @@ public class PlatformUiUtil extends CoreUiUtil {
         int colour = getEndColorForRating(context, rating);
         // Below API 23, the drawable is tinted through DrawableCompat on a wrapped, mutated
         // drawable, so the tint does not change other users of the same resource. From API 23, the
-        // platform setTint is applied to the loaded drawable directly.
+        // platform setTint is applied to a mutated copy of the loaded drawable.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             drawable = DrawableCompat.wrap(drawable);
             drawable = drawable.mutate();
             DrawableCompat.setTint(drawable, colour);
         } else {
+            drawable = drawable.mutate();
             drawable.setTint(colour);
         }
         return drawable;
