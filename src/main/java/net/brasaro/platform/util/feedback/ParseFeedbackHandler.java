@@ -30,7 +30,7 @@ public class ParseFeedbackHandler implements FeedbackHandler {
      * JSON.
      */
     private static final   int    NO_RATIO        = -1;
-    private static final   MediaType MEDIA_TYPE_JSON   = MediaType.parse("text/x-markdown; charset=utf-8");
+    private static final   MediaType MEDIA_TYPE_JSON   = MediaType.parse("application/json; charset=utf-8");
     private final          LocalizationManager mLocalizationManager;
     private final          String mAppPackage;
     private final          String mVersionName;
