@@ -138,7 +138,11 @@ class CachingRemoteConfigManager implements RemoteConfigManager, HttpResponseHan
         SLOG.i(TAG, "Initialising Remote Config");
         try {
             mLastRemoteConfig = getLastAvailableRemoteConfig(true);
-            validate(mLastRemoteConfig);
+            if (!validate(mLastRemoteConfig)) {
+                SLOG.i(TAG, "Cached Remote Config determined invalid by custom validator");
+                mLastRemoteConfig = null;
+                mFileCacheClient.clearCache();
+            }
         }
         catch (RemoteConfigurationException e) {
             SLOG.e(TAG, "Error on init: " + e.getMessage());
