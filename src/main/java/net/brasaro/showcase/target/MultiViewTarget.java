@@ -46,7 +46,7 @@ public class MultiViewTarget implements Target {
     @Override
     public Rect getBounds() {
         int[] location = new int[2];
-        int[] locations = new int[] { 0, 0, 0, 0 };
+        int[] locations = new int[] { Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE };
 
         for (View view : mViews) {
             view.getLocationInWindow(location);
@@ -54,14 +54,14 @@ public class MultiViewTarget implements Target {
             location[0] -= mOffset[0];
             location[1] -= mOffset[1];
 
-            locations[0] += location[0];
-            locations[1] += location[1];
-            locations[2] += view.getMeasuredWidth();
-            locations[3] += view.getMeasuredHeight();
+            locations[0] = Math.min(locations[0], location[0]);
+            locations[1] = Math.min(locations[1], location[1]);
+            locations[2] = Math.max(locations[2], location[0] + view.getMeasuredWidth());
+            locations[3] = Math.max(locations[3], location[1] + view.getMeasuredHeight());
         }
 
-        // Left and top are sums over all views, not a union. With a single view this is exactly
+        // Union of all view rectangles. With a single view this is exactly
         // that view's rectangle.
-        return new Rect(locations[0], locations[1], locations[0] + locations[2], locations[1] + locations[3]);
+        return new Rect(locations[0], locations[1], locations[2], locations[3]);
     }
 }
