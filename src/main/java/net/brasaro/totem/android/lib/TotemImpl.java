@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import javax.inject.Inject;
+
 import net.brasaro.totem.android.lib.data.DaggerTotemApplicationComponent;
 import net.brasaro.totem.android.lib.data.ElementFactory;
 import net.brasaro.totem.android.lib.data.ModuleFactory;
@@ -42,12 +44,16 @@ public final class TotemImpl implements Totem {
      * These fields are package-private so that TotemImpl_MembersInjector, in the same package, can
      * assign them.
      */
+    @Inject
     UIController uiController;
 
+    @Inject
     ElementFactory totemElementFactory;
 
+    @Inject
     ModuleFactory totemModuleFactory;
 
+    @Inject
     ObjectMapper mapper;
 
     private final TotemApplicationComponent totemApplicationComponent;
