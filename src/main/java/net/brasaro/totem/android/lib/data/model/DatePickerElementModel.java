@@ -222,7 +222,7 @@ public class DatePickerElementModel extends TotemElementModel implements TotemMu
     @Override
     public void injectData(Map<String, Object> data) {
         // A map without the key leaves the selection unchanged.
-        if (data != null && data.containsKey(KEY_SELECTED_DATE)) {
+        if (data != null && data.containsKey(KEY_SELECTED_DATE) && data.get(KEY_SELECTED_DATE) != null) {
             try {
                 // The string must match "yyyy-MM-dd" read in UTC. On a parse failure the previous
                 // selection is kept.
