@@ -85,8 +85,14 @@ public class TotemButton extends Button implements TotemElement<ButtonElementMod
         if (TotemCalculatedValueType.INJECTED.contains(totemElementModel.getLabel())
                 || TotemCalculatedValueType.DEPENDENT.contains(totemElementModel.getLabel())) {
             addDependentSubscription();
-        } else if (TextUtils.isEmpty(getText())) {
-            setText(totemElementModel.getLabel());
+        } else {
+            if (dependentSubscription != null) {
+                dependentSubscription.unsubscribe();
+                dependentSubscription = null;
+            }
+            if (TextUtils.isEmpty(getText())) {
+                setText(totemElementModel.getLabel());
+            }
         }
 
 

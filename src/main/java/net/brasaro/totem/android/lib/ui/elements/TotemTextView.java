@@ -84,6 +84,10 @@ public class TotemTextView extends TextView implements TotemElement<LabelElement
         if (TotemCalculatedValueType.INJECTED.contains(totemElementModel.getLabel()) || TotemCalculatedValueType.DEPENDENT.contains(totemElementModel.getLabel())) {
             addDependentSubscription();
         } else {
+            if (dependentSubscription != null) {
+                dependentSubscription.unsubscribe();
+                dependentSubscription = null;
+            }
             if (TextUtils.isEmpty(getText())) {
                 setText(totemElementModel.getLabel());
             }
