@@ -68,7 +68,7 @@ public final class TotemUIController implements UIController {
             for (TotemElementModel element : module.getElements()) {
                 // Retrieve previous data if the element was already previously loaded
                 TotemElementModel previousElement = elementModelMap.get(element.getId());
-                if (previousElement != null && previousElement instanceof TotemMutableElementModel) {
+                if (previousElement instanceof TotemMutableElementModel && element instanceof TotemMutableElementModel) {
                     ((TotemMutableElementModel) element).update(previousElement);
                 }
 
