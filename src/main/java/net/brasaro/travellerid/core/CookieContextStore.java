@@ -43,7 +43,7 @@ class CookieContextStore implements AuthenticatedContextStore {
 
     private String getHostFrom(String orchestrationRootUrl) {
         // TODO - use uri class instead to extract the hostname
-        return orchestrationRootUrl.replace("http://", "").replace("https://", "").split(":")[0];
+        return orchestrationRootUrl.replace("http://", "").replace("https://", "").split("[:/]")[0];
     }
 
     @Override
