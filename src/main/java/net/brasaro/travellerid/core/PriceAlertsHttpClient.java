@@ -150,11 +150,15 @@ public class PriceAlertsHttpClient implements TidPriceAlerts {
                                 JsonParser jsonParser = factory.createJsonParser(message);
                                 JsonNode node = jsonParser.readValueAsTree();
                                 // findValue returns the first "AlertId" anywhere in the tree. If
-                                // the field is missing, it returns null and textValue() throws
-                                // NullPointerException, which neither IOException handler catches.
-                                priceAlertId = node.findValue("AlertId")
-                                        .textValue();
-                                result[0] = ServiceConnectionError.None;
+                                // the field is missing, it returns null and the response is
+                                // reported as InvalidResponse.
+                                JsonNode alertIdNode = node.findValue("AlertId");
+                                if (alertIdNode != null) {
+                                    priceAlertId = alertIdNode.textValue();
+                                    result[0] = ServiceConnectionError.None;
+                                } else {
+                                    result[0] = ServiceConnectionError.InvalidResponse;
+                                }
                             } catch (IOException e) {
                                 Log.e(TAG, "Failed to parse social search history", e);
                                 // Here a parse failure is reported as InvalidResponse, while the
