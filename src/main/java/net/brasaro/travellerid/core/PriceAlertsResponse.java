@@ -9,7 +9,7 @@ import org.apache.http.HttpResponse;
  * even when a response is present.
  */
 public class PriceAlertsResponse {
-    public static final RecentSearchesResponse INVALID = new RecentSearchesResponse(
+    public static final PriceAlertsResponse INVALID = new PriceAlertsResponse(
             null, AuthenticationLoginError.Unrecognised);
     public final HttpResponse response;
     public final AuthenticationLoginError error;
