@@ -63,6 +63,9 @@ public class PushProviderAuthTask extends AsyncTask<Boolean, Void, Void> {
         boolean isAlarmSet = pendingIntent != null;
         if (isAlarmSet) {
             Log.d(TAG, "Already have an alarm set");
+            // Refresh the extras of the existing alarm so it checks the current user.
+            PendingIntent.getService(mContext, 0, checkCredentialsIntent,
+                    PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             Log.d(TAG, "Setting new alarm.");
             AlarmManager alarmMgr = (AlarmManager) mContext
