@@ -89,7 +89,7 @@ public class PushProviderHttpPostPushProviderService extends IntentService {
                 responseIntent.putExtra(PushProviderConstants.DATA_STATUS_EXTRA, statusCode);
             } catch (IOException e)
             {
-                Log.e(TAG, e.getMessage());
+                Log.e(TAG, String.valueOf(e.getMessage()), e);
             }
             finally {
 
