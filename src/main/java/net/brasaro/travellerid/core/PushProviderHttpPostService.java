@@ -80,7 +80,7 @@ public class PushProviderHttpPostService extends IntentService {
                 response.disconnect();
             } catch (IOException e)
             {
-                Log.e(TAG, e.getMessage());
+                Log.e(TAG, "HTTP POST failed", e);
             }
             finally {
 
