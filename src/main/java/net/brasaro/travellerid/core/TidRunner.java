@@ -37,7 +37,6 @@ public class TidRunner implements Runner<Void, Void> {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                task.onPreExecute();
                 Void result = task.doInBackground(params);
 
                 // send back result to calling object's thread (usually main thread)
