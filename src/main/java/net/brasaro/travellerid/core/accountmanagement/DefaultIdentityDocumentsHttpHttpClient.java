@@ -76,6 +76,9 @@ class DefaultIdentityDocumentsHttpHttpClient extends CancelableAsyncClient imple
                 mLoginError = httpResponse.getAuthError();
                 UserDetailsHttpError httpError = httpResponse.getHttpError();
                 mCreateError = UserDetailsErrorUtil.switchDownloadError(httpError);
+                if (httpResponse.getResponse() != null) {
+                    IOUtils.close(httpResponse.getResponse().body());
+                }
             } catch (JsonProcessingException e) {
                 Log.e(TAG, "Invalid JSON supplied");
                 mCreateError = UserDetailsError.InvalidJson;
@@ -124,6 +127,7 @@ class DefaultIdentityDocumentsHttpHttpClient extends CancelableAsyncClient imple
                 if (response.getResponse() != null) {
                     UserDetailsHttpError error = response.getHttpError();
                     UserDetailsError getError = UserDetailsErrorUtil.switchDownloadError(error);
+                    IOUtils.close(response.getResponse().body());
                     if (getError == UserDetailsError.Success) {
                         UserDetailsResponse httpResponse = mHttpExecutor.jsonRequestPut(mMapper.writeValueAsString(mIdDocs), mUris.identityDocuments());
                         // The PUT's auth error replaces the GET's, so the handler sees the result
@@ -131,6 +135,9 @@ class DefaultIdentityDocumentsHttpHttpClient extends CancelableAsyncClient imple
                         mLoginError = httpResponse.getAuthError();
                         UserDetailsHttpError httpError = httpResponse.getHttpError();
                         mUpdateError = UserDetailsErrorUtil.switchDownloadError(httpError);
+                        if (httpResponse.getResponse() != null) {
+                            IOUtils.close(httpResponse.getResponse().body());
+                        }
                     } else {
                         mUpdateError = getError;
                     }
@@ -193,8 +200,8 @@ class DefaultIdentityDocumentsHttpHttpClient extends CancelableAsyncClient imple
                 mDownloadError = UserDetailsErrorUtil.switchDownloadError(error);
                 // The body is read and parsed only on Success. On any other result mIdDocs stays
                 // null, and only the failure callback is made.
+                body = response.getResponse().body();
                 if (mDownloadError == UserDetailsError.Success) {
-                    body = response.getResponse().body();
                     String jsonBody;
                     try {
                         // string() reads the whole body into memory. Any read failure is reported
@@ -219,7 +226,7 @@ class DefaultIdentityDocumentsHttpHttpClient extends CancelableAsyncClient imple
                 mDownloadError = UserDetailsError.NoConnection;
             }
 
-            // This closes the body after parsing, or does nothing if it was never taken.
+            // This closes the body of any response that arrived, or does nothing if none did.
             IOUtils.close(body);
             return null;
         }

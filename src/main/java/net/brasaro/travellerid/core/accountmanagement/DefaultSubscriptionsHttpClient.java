@@ -97,9 +97,9 @@ class DefaultSubscriptionsHttpClient extends CancelableAsyncClient implements Su
             if (subscriptionsResponse.getResponse() != null) {
                 UserDetailsHttpError httpResponse = subscriptionsResponse.getHttpError();
                 mDownloadError = UserDetailsErrorUtil.switchDownloadError(httpResponse);
+                bodyStream = subscriptionsResponse.getResponse().body();
 
                 if (mDownloadError == UserDetailsError.Success) {
-                    bodyStream = subscriptionsResponse.getResponse().body();
                     String bodyString;
                     try {
                         // This reads the whole body into memory. A read failure returns at once
@@ -125,8 +125,7 @@ class DefaultSubscriptionsHttpClient extends CancelableAsyncClient implements Su
                 mDownloadError = UserDetailsError.NoConnection;
             }
 
-            // bodyStream is set only when the download succeeded, so on the other paths it is
-            // still null here.
+            // bodyStream is set whenever a response arrived, so its body is closed on every path.
             IOUtils.close(bodyStream);
             return null;
         }
@@ -173,9 +172,9 @@ class DefaultSubscriptionsHttpClient extends CancelableAsyncClient implements Su
             if (subscriptionsResponse.getResponse() != null) {
                 UserDetailsHttpError httpResponse = subscriptionsResponse.getHttpError();
                 mDownloadError = UserDetailsErrorUtil.switchDownloadError(httpResponse);
+                bodyStream = subscriptionsResponse.getResponse().body();
 
                 if (mDownloadError == UserDetailsError.Success) {
-                    bodyStream = subscriptionsResponse.getResponse().body();
                     String bodyString;
                     try {
                         bodyString = bodyStream.string();
@@ -243,9 +242,9 @@ class DefaultSubscriptionsHttpClient extends CancelableAsyncClient implements Su
             if (subscriptionsResponse.getResponse() != null) {
                 UserDetailsHttpError httpResponse = subscriptionsResponse.getHttpError();
                 mDownloadError = UserDetailsErrorUtil.switchDownloadError(httpResponse);
+                bodyStream = subscriptionsResponse.getResponse().body();
 
                 if (mDownloadError == UserDetailsError.Success) {
-                    bodyStream = subscriptionsResponse.getResponse().body();
                     String bodyString;
                     try {
                         bodyString = bodyStream.string();
@@ -309,6 +308,9 @@ class DefaultSubscriptionsHttpClient extends CancelableAsyncClient implements Su
                 UserDetailsResponse updateResponse = mHttpExecutor.jsonRequestPut(mMapper.writeValueAsString(mSubscriptions.getCategories()), mUris.allSubscriptions());
                 mLoginError = updateResponse.getAuthError();
                 UserDetailsHttpError httpResponse = updateResponse.getHttpError();
+                if (updateResponse.getResponse() != null) {
+                    IOUtils.close(updateResponse.getResponse().body());
+                }
                 // The same mapper used for downloads also turns the PUT's HTTP error into a
                 // UserDetailsError.
                 mUpdateError = UserDetailsErrorUtil.switchDownloadError(httpResponse);
@@ -362,6 +364,9 @@ class DefaultSubscriptionsHttpClient extends CancelableAsyncClient implements Su
                 UserDetailsResponse updateResponse = mHttpExecutor.jsonRequestPut(mMapper.writeValueAsString(mCategory.getSubcategories()), mUris.subscriptionCategory(mCategory.getName()));
                 mLoginError = updateResponse.getAuthError();
                 UserDetailsHttpError httpResponse = updateResponse.getHttpError();
+                if (updateResponse.getResponse() != null) {
+                    IOUtils.close(updateResponse.getResponse().body());
+                }
                 mUpdateError = UserDetailsErrorUtil.switchDownloadError(httpResponse);
             } catch (JsonProcessingException e) {
                 Log.e(TAG, "Invalid JSON supplied");
@@ -418,6 +423,9 @@ class DefaultSubscriptionsHttpClient extends CancelableAsyncClient implements Su
                 UserDetailsResponse updateResponse = mHttpExecutor.jsonRequestPut(request, mUris.subscriptionSubcategory(mCategoryName, mSubcategory.getName()));
                 mLoginError = updateResponse.getAuthError();
                 UserDetailsHttpError httpResponse = updateResponse.getHttpError();
+                if (updateResponse.getResponse() != null) {
+                    IOUtils.close(updateResponse.getResponse().body());
+                }
                 mUpdateError = UserDetailsErrorUtil.switchDownloadError(httpResponse);
             return null;
         }

@@ -134,13 +134,13 @@ class DefaultUserDetailsHttpClient extends CancelableAsyncClient implements User
             // NoConnection, and the body is never touched.
             if (userDetails.getResponse() != null) {
                 UserDetailsHttpError httpError = userDetails.getHttpError();
-                // Both 200 and 201 map to Success. The body is read only in that case, so
-                // bodyStream stays null on every other path.
+                // Both 200 and 201 map to Success. The body is read only in that case, and closed
+                // on every path.
                 mDownloadError = UserDetailsErrorUtil.switchDownloadError(httpError);
+                bodyStream = userDetails.getResponse().body();
 
                 if (mDownloadError == UserDetailsError.Success) {
 
-                    bodyStream = userDetails.getResponse().body();
                     String bodyString;
 
                     try {
@@ -217,9 +217,9 @@ class DefaultUserDetailsHttpClient extends CancelableAsyncClient implements User
             if (userDetails.getResponse() != null) {
                 UserDetailsHttpError httpError = userDetails.getHttpError();
                 mDownloadError = UserDetailsErrorUtil.switchDownloadError(httpError);
+                bodyStream = userDetails.getResponse().body();
 
                 if (mDownloadError == UserDetailsError.Success) {
-                    bodyStream = userDetails.getResponse().body();
                     String bodyString;
 
                     try {
@@ -288,9 +288,9 @@ class DefaultUserDetailsHttpClient extends CancelableAsyncClient implements User
             if (userDetails.getResponse() != null) {
                 UserDetailsHttpError httpError = userDetails.getHttpError();
                 mDownloadError = UserDetailsErrorUtil.switchDownloadError(httpError);
+                bodyStream = userDetails.getResponse().body();
 
                 if (mDownloadError == UserDetailsError.Success) {
-                    bodyStream = userDetails.getResponse().body();
                     String bodyString;
 
                     try {
@@ -364,6 +364,7 @@ class DefaultUserDetailsHttpClient extends CancelableAsyncClient implements User
                 }
 
                 UserDetailsHttpError httpError = updateResponse.getHttpError();
+                IOUtils.close(updateResponse.getResponse().body());
                 // The download mapping is reused here, so both 200 and 201 (DetailsUpdated) count
                 // as a successful update.
                 mUpdateError = UserDetailsErrorUtil.switchDownloadError(httpError);
@@ -420,6 +421,7 @@ class DefaultUserDetailsHttpClient extends CancelableAsyncClient implements User
                 }
 
                 UserDetailsHttpError httpError = updateResponse.getHttpError();
+                IOUtils.close(updateResponse.getResponse().body());
                 mUpdateError = UserDetailsErrorUtil.switchDownloadError(httpError);
             } catch (JsonProcessingException e) {
                 mUpdateError = UserDetailsError.InvalidJson;
@@ -490,6 +492,7 @@ class DefaultUserDetailsHttpClient extends CancelableAsyncClient implements User
                         mErrorMessage = nameNode.textValue();
                     }
                 }
+                IOUtils.close(changePasswordResponse.getResponse().body());
             } catch (IOException e) {
                 // This catch covers serialisation, reading the body and parsing it. A 400 whose
                 // body cannot be read or parsed is reported as InvalidJson, not HttpBadRequest.
