@@ -149,6 +149,7 @@ public class UserDetails {
     DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
     // Parsed as midnight UTC, so the result does not depend on the device time zone.
     df.setTimeZone(TimeZone.getTimeZone("UTC"));
+    df.setLenient(false);
     Date dob;
     try {
       dob = df.parse(shortDateString);
