@@ -102,6 +102,8 @@ public abstract class ClientBase<T>
                 {
                     // Blocks whichever thread subscribes.
                     Response response = call.execute();
+                    try
+                    {
 
                     // throwNetworkException must throw. If an override returned, a failed response
                     // would continue down the success path.
@@ -120,6 +122,10 @@ public abstract class ClientBase<T>
                     // For executeNetworkRequest this is the only signal, because a Void stream
                     // emits no items.
                     subscriber.onCompleted();
+                    } finally
+                    {
+                        response.body().close();
+                    }
                 } catch (IOException e)
                 {
                     throw new FlexibleStorageClientException(e);
