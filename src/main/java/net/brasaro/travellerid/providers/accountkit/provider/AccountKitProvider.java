@@ -147,7 +147,7 @@ class AccountKitProvider implements ThirdPartyProvider {
     public void onActivityResult(ScopeHandler callerScopeHandler, int requestCode, int resultCode, Intent data) {
         if (requestCode == ACCOUNT_KIT_REQUEST_CODE) {
             // A result without the login extra counts as a failure.
-            if (!data.hasExtra("account_kit_log_in_result")) {
+            if (data == null || !data.hasExtra("account_kit_log_in_result")) {
                 this.credentialsHandler.handleFailure("", "");
             } else {
                 AccountKitLoginResult loginResult = data.getParcelableExtra("account_kit_log_in_result");
