@@ -405,6 +405,8 @@ class GoogleProvider implements ThirdPartyProvider {
                     intentInProgress = false;
                     client.connect();
                 }
+            } else if (!connectionResult.hasResolution() && credentialsHandler != null && scope != null) {
+                credentialsHandler.handleFailure("", "");
             }
         }
     }
