@@ -133,8 +133,8 @@ public class FeedbackActivityTest {
         assertFalse(new AppRaterImpl(prefs, null).shouldPresentRatingDialog());
     }
 
-    @Test
-    public void dayViewOffersRatingPromptFromSecondStart() throws Exception {
+    /** Opens the day view on the second start and waits for its rating prompt; gives the fragments beside the prompt. */
+    private static FragmentManager dayViewOnSecondStart() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // The start hook that the application runs at each start: this one is the second.
         ((PlatformComponent) MortarScope.getScope(app).getService(DaggerService.SERVICE_NAME)).getAppRater().onApplicationStarted();
@@ -149,22 +149,19 @@ public class FeedbackActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
+        return parent;
+    }
+
+    @Test
+    public void dayViewOffersRatingPromptFromSecondStart() throws Exception {
+        FragmentManager parent = dayViewOnSecondStart();
         assertNotNull(parent.findFragmentByTag(NpsFragment.TAG));
     }
 
     @Test
     public void positiveRatingFromDayViewPromptIsSentOnce() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ((PlatformComponent) MortarScope.getScope(app).getService(DaggerService.SERVICE_NAME)).getAppRater().onApplicationStarted();
-        String inAMonth = LocalDate.now(ZoneOffset.UTC).plusDays(30).format(DateTimeFormatter.ofPattern("yyMMdd"));
-        Activity dayView = AppHost.launch(new Intent(Intent.ACTION_VIEW,
-                Uri.parse(app.getString(R.string.collab_invite_link_scheme) + "://dayview?oplace=LOND&iplace=PARI&odate=" + inAMonth)));
-        FragmentManager parent = ((FragmentActivity) dayView).getSupportFragmentManager()
-                .findFragmentByTag(FlightsDayViewParentFragment.TAG).getChildFragmentManager();
-        for (int i = 0; i < 200 && parent.findFragmentByTag(NpsFragment.TAG) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
+        FragmentManager parent = dayViewOnSecondStart();
         String url = ((CoreApplication) app).getMockServerUrl() + "/1/classes/ProductFeedback";
         int before;
         try (InputStream in = new URL(url).openStream()) {

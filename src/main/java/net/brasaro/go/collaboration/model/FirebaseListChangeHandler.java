@@ -68,13 +68,7 @@ public abstract class FirebaseListChangeHandler<T extends IdProvider, TD> extend
     private Observable<TD> getValueObservable(DataSnapshot dataSnapshot) {
         // getValue runs on the calling listener thread before just(). Only the map, filter and
         // subscriber steps move to mScheduler.
-        TD value;
-        try {
-            value = dataSnapshot.getValue(getDtoClass());
-        } catch (RuntimeException e) {
-            return Observable.<TD>error(e).subscribeOn(mScheduler);
-        }
-        return Observable.just(value).subscribeOn(mScheduler);
+        return ObjectChangeHandler.getValueObservable(dataSnapshot, getDtoClass(), mScheduler);
     }
 
     /**

@@ -118,13 +118,21 @@ public abstract class ObjectChangeHandler<T extends IdProvider, TD> {
      * Conversion through getValue runs on the listener thread. Later steps run on mScheduler.
      */
     protected Observable<TD> getValueObservable(DataSnapshot dataSnapshot) {
+        return getValueObservable(dataSnapshot, getDtoClass(), mScheduler);
+    }
+
+    /**
+     * A snapshot that getValue cannot convert gives an error observable instead of throwing on the
+     * listener thread.
+     */
+    static <TD> Observable<TD> getValueObservable(DataSnapshot dataSnapshot, Class<TD> dtoClass, Scheduler scheduler) {
         TD value;
         try {
-            value = dataSnapshot.getValue(getDtoClass());
+            value = dataSnapshot.getValue(dtoClass);
         } catch (RuntimeException e) {
-            return Observable.<TD>error(e).subscribeOn(mScheduler);
+            return Observable.<TD>error(e).subscribeOn(scheduler);
         }
-        return Observable.just(value).subscribeOn(mScheduler);
+        return Observable.just(value).subscribeOn(scheduler);
     }
 
     protected boolean filterResult(T t) {

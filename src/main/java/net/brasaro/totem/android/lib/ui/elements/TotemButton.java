@@ -56,10 +56,7 @@ public class TotemButton extends Button implements TotemElement<ButtonElementMod
         super.onDetachedFromWindow();
         // Stops updates from writing text into a view that is off screen. The field is nulled so
         // the next attach builds a new subscription.
-        if (dependentSubscription != null && !dependentSubscription.isUnsubscribed()) {
-            dependentSubscription.unsubscribe();
-            dependentSubscription = null;
-        }
+        removeDependentSubscription();
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -86,10 +83,7 @@ public class TotemButton extends Button implements TotemElement<ButtonElementMod
                 || TotemCalculatedValueType.DEPENDENT.contains(totemElementModel.getLabel())) {
             addDependentSubscription();
         } else {
-            if (dependentSubscription != null) {
-                dependentSubscription.unsubscribe();
-                dependentSubscription = null;
-            }
+            removeDependentSubscription();
             if (TextUtils.isEmpty(getText())) {
                 setText(totemElementModel.getLabel());
             }
@@ -115,15 +109,19 @@ public class TotemButton extends Button implements TotemElement<ButtonElementMod
         return this;
     }
 
+    private void removeDependentSubscription() {
+        if (dependentSubscription != null && !dependentSubscription.isUnsubscribed()) {
+            dependentSubscription.unsubscribe();
+            dependentSubscription = null;
+        }
+    }
+
     private void addDependentSubscription() {
         if (totemElementModel != null) {
 
             // Bind and attach can both run this, so the previous subscription is dropped first.
             // Otherwise two subscribers would write the text.
-            if (dependentSubscription != null && !dependentSubscription.isUnsubscribed()) {
-                dependentSubscription.unsubscribe();
-                dependentSubscription = null;
-            }
+            removeDependentSubscription();
 
             dependentSubscription = TotemDependentValueUtils.createDependentObservable(
                     getContext(),

@@ -54,10 +54,7 @@ public class TotemTextView extends TextView implements TotemElement<LabelElement
         super.onDetachedFromWindow();
         // Only a live subscription is cancelled. The field is then cleared so the next attach or
         // bind starts a fresh one.
-        if (dependentSubscription != null && !dependentSubscription.isUnsubscribed()) {
-            dependentSubscription.unsubscribe();
-            dependentSubscription = null;
-        }
+        removeDependentSubscription();
     }
 
     /**
@@ -84,10 +81,7 @@ public class TotemTextView extends TextView implements TotemElement<LabelElement
         if (TotemCalculatedValueType.INJECTED.contains(totemElementModel.getLabel()) || TotemCalculatedValueType.DEPENDENT.contains(totemElementModel.getLabel())) {
             addDependentSubscription();
         } else {
-            if (dependentSubscription != null) {
-                dependentSubscription.unsubscribe();
-                dependentSubscription = null;
-            }
+            removeDependentSubscription();
             if (TextUtils.isEmpty(getText())) {
                 setText(totemElementModel.getLabel());
             }
@@ -106,14 +100,18 @@ public class TotemTextView extends TextView implements TotemElement<LabelElement
         return this;
     }
 
+    private void removeDependentSubscription() {
+        if (dependentSubscription != null && !dependentSubscription.isUnsubscribed()) {
+            dependentSubscription.unsubscribe();
+            dependentSubscription = null;
+        }
+    }
+
     private void addDependentSubscription() {
         if (totemElementModel != null) {
             // Cancels the earlier subscription so repeated bind and attach calls never leave two
             // streams writing the text.
-            if (this.dependentSubscription != null && !this.dependentSubscription.isUnsubscribed()) {
-                this.dependentSubscription.unsubscribe();
-                this.dependentSubscription = null;
-            }
+            removeDependentSubscription();
 
             this.dependentSubscription = TotemDependentValueUtils.createDependentObservable(getContext(), totemElementModel.getLabel())
                     .subscribe(new Action1<String>() {

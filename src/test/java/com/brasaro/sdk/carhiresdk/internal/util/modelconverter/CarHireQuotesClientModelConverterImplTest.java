@@ -30,19 +30,23 @@ public class CarHireQuotesClientModelConverterImplTest {
                 + "\"max_bags\":2,\"img\":\"i\",\"min_price\":" + minPrice + ",\"mean_price\":" + minPrice + ",\"max_score\":8.0,\"quotes_count\":2}";
     }
 
-    @Test
-    public void quotesAreGroupedAndOrderedByPrice() throws Exception {
+    /** Converts a poll result of provider "a", the given two groups and the given quotes. */
+    private static CarHireQueryResult convert(CarHireServiceConfig config, String groups, String quotes, int quotesCount) throws Exception {
         String json = "{\"providers\":{\"a\":{\"provider_name\":\"A\",\"logo\":\"l\",\"in_progress\":false,\"optimised_for_mobile\":true,"
                 + "\"facilitated_booking_enabled\":false}},"
-                + "\"groups\":{\"polo\":" + group(40.0) + ",\"fiat\":" + group(30.0) + "},"
-                + "\"quotes\":[" + quote("polo", "a", 55.0) + "," + quote("fiat", "a", 30.0) + "," + quote("polo", "a", 40.0) + ","
-                + quote("gone", "a", 10.0) + "],\"groups_count\":2,\"quotes_count\":4,"
+                + "\"groups\":{" + groups + "},\"quotes\":[" + quotes + "],\"groups_count\":2,\"quotes_count\":" + quotesCount + ","
                 + "\"query\":{\"age\":30,\"ccy\":\"USD\",\"chnl\":\"android\",\"lang\":\"en-US\",\"ucy\":\"US\","
                 + "\"pu_dt\":\"2026-12-15T10:00\",\"do_dt\":\"2026-12-17T10:00\"}}";
         CarHireQueryResultDto dto = new ObjectMapper().readValue(json, CarHireQueryResultDto.class);
+        return new CarHireQuotesClientModelConverterImpl(config).convertToCarHireQueryResultModel(dto);
+    }
+
+    @Test
+    public void quotesAreGroupedAndOrderedByPrice() throws Exception {
         CarHireServiceConfig config = new CarHireServiceConfig(false, "app", "http://base");
 
-        CarHireQueryResult result = new CarHireQuotesClientModelConverterImpl(config).convertToCarHireQueryResultModel(dto);
+        CarHireQueryResult result = convert(config, "\"polo\":" + group(40.0) + ",\"fiat\":" + group(30.0),
+                quote("polo", "a", 55.0) + "," + quote("fiat", "a", 30.0) + "," + quote("polo", "a", 40.0) + "," + quote("gone", "a", 10.0), 4);
 
         assertEquals(2, result.getGroups().size());
         Group cheapest = result.getGroups().get(0);
@@ -57,17 +61,9 @@ public class CarHireQuotesClientModelConverterImplTest {
 
     @Test
     public void pricesLessThanACentApartAreStillOrdered() throws Exception {
-        String json = "{\"providers\":{\"a\":{\"provider_name\":\"A\",\"logo\":\"l\",\"in_progress\":false,\"optimised_for_mobile\":true,"
-                + "\"facilitated_booking_enabled\":false}},"
-                + "\"groups\":{\"polo\":" + group(30.005) + ",\"fiat\":" + group(30.001) + "},"
-                + "\"quotes\":[" + quote("polo", "a", 40.005) + "," + quote("polo", "a", 40.001) + "," + quote("fiat", "a", 30.0) + "],"
-                + "\"groups_count\":2,\"quotes_count\":3,"
-                + "\"query\":{\"age\":30,\"ccy\":\"USD\",\"chnl\":\"android\",\"lang\":\"en-US\",\"ucy\":\"US\","
-                + "\"pu_dt\":\"2026-12-15T10:00\",\"do_dt\":\"2026-12-17T10:00\"}}";
-        CarHireQueryResultDto dto = new ObjectMapper().readValue(json, CarHireQueryResultDto.class);
-
-        CarHireQueryResult result = new CarHireQuotesClientModelConverterImpl(new CarHireServiceConfig(false, "app", "http://base"))
-                .convertToCarHireQueryResultModel(dto);
+        CarHireQueryResult result = convert(new CarHireServiceConfig(false, "app", "http://base"),
+                "\"polo\":" + group(30.005) + ",\"fiat\":" + group(30.001),
+                quote("polo", "a", 40.005) + "," + quote("polo", "a", 40.001) + "," + quote("fiat", "a", 30.0), 3);
 
         assertEquals("fiat", result.getGroups().get(0).getId());
         Group polo = result.getGroups().get(1);
