@@ -3,7 +3,7 @@
  * identity, inspiration, contest, booking, translations, experiments, remote config) can't be had here. This is a
  * JDK HttpServer on 127.0.0.1 at a free port that answers the endpoints the app calls, computing each answer from
  * the request and a small data file standin/<part>.json. The app's mock-server-URL setting
- * (CoreApplication.setMockServerUrl) points its clients here. Each part of the app adds its endpoints in one block.
+ * (CoreApplication.setMockServerUrl) points its clients here. Each part of the app adds its endpoints in its own class.
  */
 package standin;
 

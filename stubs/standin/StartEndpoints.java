@@ -32,9 +32,9 @@ final class StartEndpoints {
     }
 
     static void install(final ApiServer server) {
-        // The configuration is the "remoteConfig" object of start.json: its VERSION and the feature switches.
         installGrappler(server);
 
+        // The configuration is the "remoteConfig" object of start.json: its VERSION and the feature switches.
         server.on("GET", "/remoteconfig/v1/[a-z]+", request -> server.data("start").get("remoteConfig"));
 
         // Each experiment of start.json gets, for this user, the variant its allocations assign to the user's
