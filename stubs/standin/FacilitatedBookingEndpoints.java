@@ -624,7 +624,6 @@ final class FacilitatedBookingEndpoints {
     }
 
     private static Object status(ApiServer server, Booking booking) {
-        JsonNode data = server.data("facilitatedbooking");
         Map<String, Object> status = new LinkedHashMap<>();
         boolean invalid = false;
         Map<String, Object> validation = new LinkedHashMap<>();

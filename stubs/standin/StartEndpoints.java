@@ -73,7 +73,7 @@ final class StartEndpoints {
             answer.put("errorMessage", strings == null ? "No translations for " + locale : null);
             answer.put("nbRunningQueries", 0);
             answer.put("isError", strings == null);
-            answer.put("result", strings == null ? null : strings);
+            answer.put("result", strings);
             return answer;
         });
     }
