@@ -97,8 +97,8 @@ public class HotelHotelDetailsReviewFragment extends HotelDetailsContainerBaseFr
                 mReviewHolder.post(r);
 
                 TextView mOverallValue = (TextView) mRoot.findViewById(R.id.value);
-                // The customer rating comes already doubled to the 0-10 scale (the header shows it as
-                // it is, e.g. 4.3 as 8.6). A negative value is shown as "-".
+                // The customer rating is already on the 0-10 scale, as the header shows it. A
+                // negative value is shown as "-".
                 float value = model.getReviewsViewModel().getCustomerRating();
                 int ratingColor = PlatformUiUtil.getEndColorForRating(getActivity(), value);
                 mOverallValue.setTextColor(ratingColor);
