@@ -32,8 +32,7 @@ public class Quote extends QuoteBase implements Parcelable, Comparable<Quote> {
 
     @Override
     public int compareTo(final Quote compareQuote) {
-        // Prices are compared with Double.compare, which gives a consistent total order, so
-        // quotes that differ by any amount, even less than 0.01, do not compare as equal.
+        // Prices are compared with Double.compare, which gives a consistent total order.
         final double compareQuantity = compareQuote.getPrice();
         return Double.compare(getPrice(), compareQuantity);
     }
