@@ -85,7 +85,7 @@ public class AutoSuggestTopCell extends Presenter {
 
             // Only the first quote decides the label, and it is cast to EstimatedQuote. A null or
             // empty quote list counts as not direct, so it shows the 1+ stops text.
-            boolean isDirect = item.getQuotes() != null && !item.getQuotes().isEmpty() && ((EstimatedQuote) item.getQuotes().get(0)).isDirect();
+            boolean isDirect = item.getQuotes() != null && !item.getQuotes().isEmpty() && item.getQuotes().get(0).isDirect();
             if (isDirect) {
                 cvh.mDescText.setText(this.mLocalizationManager.getLocalizedString(R.string.common_direct));
                 // Text colour is set in both branches so a recycled view never keeps the other

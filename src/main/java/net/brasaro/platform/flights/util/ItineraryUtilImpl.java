@@ -119,7 +119,7 @@ public class ItineraryUtilImpl implements ItineraryUtil {
             }
             stopsCount = 0;
             for (int i = 0; i < itinerary.getLegs().size(); i++) {
-                DetailedFlightLeg detailedFlightLeg = (DetailedFlightLeg) itinerary.getLegs().get(i);
+                DetailedFlightLeg detailedFlightLeg = itinerary.getLegs().get(i);
                 stopsCount += detailedFlightLeg.getStopsCount();
             }
 
@@ -164,7 +164,7 @@ public class ItineraryUtilImpl implements ItineraryUtil {
             stopsOfBothLegs = true;
 
             for (int i = 0; i < itinerary.getLegs().size(); i++) {
-                DetailedFlightLeg detailedFlightLeg = (DetailedFlightLeg) itinerary.getLegs().get(i);
+                DetailedFlightLeg detailedFlightLeg = itinerary.getLegs().get(i);
 
                 if (detailedFlightLeg != null) {
                     stopsOfBothLegs &= isLegWithStopType(detailedFlightLeg, stopType);
@@ -326,7 +326,7 @@ public class ItineraryUtilImpl implements ItineraryUtil {
         Map<String, AirlinesAndAirportsModel> result = new HashMap<>();
 
         if (itinerary != null && !itinerary.getLegs().isEmpty()) {
-            Map<String, String> foundAirlinesOutbound = getFoundAirlines((DetailedFlightLeg) itinerary.getLegs().get(0));
+            Map<String, String> foundAirlinesOutbound = getFoundAirlines(itinerary.getLegs().get(0));
             for (String key : foundAirlinesOutbound.keySet()) {
                 result.put(
                         key,
@@ -342,7 +342,7 @@ public class ItineraryUtilImpl implements ItineraryUtil {
             // Inbound carriers are put after outbound ones, so a carrier flying both legs ends up
             // with TravelType INBOUND.
             if (itinerary.getLegs().size() > 1) {
-                Map<String, String> foundAirlinesInbound = getFoundAirlines((DetailedFlightLeg) itinerary.getLegs().get(1));
+                Map<String, String> foundAirlinesInbound = getFoundAirlines(itinerary.getLegs().get(1));
                 for (String key : foundAirlinesInbound.keySet()) {
                     result.put(
                             key,
@@ -400,7 +400,7 @@ public class ItineraryUtilImpl implements ItineraryUtil {
         Map<String, AirlinesAndAirportsModel> result = new HashMap<>();
 
         if (itinerary != null && !itinerary.getLegs().isEmpty()) {
-            Map<String, AirlinesAndAirportsModel> foundAirportsOutbound = getFoundAirports((DetailedFlightLeg) itinerary.getLegs().get(0), getMinPrice(itinerary));
+            Map<String, AirlinesAndAirportsModel> foundAirportsOutbound = getFoundAirports(itinerary.getLegs().get(0), getMinPrice(itinerary));
             for (String key : foundAirportsOutbound.keySet()) {
                 result.put(
                         key,
@@ -412,7 +412,7 @@ public class ItineraryUtilImpl implements ItineraryUtil {
                 // The inbound leg's roles are swapped so each airport keeps the side of the trip
                 // it serves. For A→B out and B→A back, A ends as OUTBOUND and B as INBOUND.
                 // Inbound entries are put last and replace outbound ones with the same id.
-                Map<String, AirlinesAndAirportsModel> foundAirportsInbound = getFoundAirports((DetailedFlightLeg) itinerary.getLegs().get(1), getMinPrice(itinerary));
+                Map<String, AirlinesAndAirportsModel> foundAirportsInbound = getFoundAirports(itinerary.getLegs().get(1), getMinPrice(itinerary));
                 for (String key : foundAirportsInbound.keySet()) {
                     AirlinesAndAirportsModel model = foundAirportsInbound.get(key);
 
@@ -472,7 +472,7 @@ public class ItineraryUtilImpl implements ItineraryUtil {
         }
 
         for (int i = 0; i < itinerary.getLegs().size(); i++) {
-            if (itinerary.getLegs().get(i) != null && matchStopsWithStopType(((DetailedFlightLeg) itinerary.getLegs().get(i)).getStopsCount(), stopType)) {
+            if (itinerary.getLegs().get(i) != null && matchStopsWithStopType(itinerary.getLegs().get(i).getStopsCount(), stopType)) {
                 return true;
             }
         }
@@ -489,9 +489,9 @@ public class ItineraryUtilImpl implements ItineraryUtil {
         if (itinerary == null || itinerary.getLegs().isEmpty()) {
             return false;
         } else if (directionality == Directionality.OUTBOUND && itinerary.getLegs().get(0) != null) {
-            return filterJourneyTime((DetailedFlightLeg) itinerary.getLegs().get(0), isDeparture, timeInMinutes);
+            return filterJourneyTime(itinerary.getLegs().get(0), isDeparture, timeInMinutes);
         } else if (directionality == Directionality.INBOUND) {
-            return itinerary.getLegs().size() > 1 && itinerary.getLegs().get(1) != null ? filterJourneyTime((DetailedFlightLeg) itinerary.getLegs().get(1), isDeparture, timeInMinutes) : null;
+            return itinerary.getLegs().size() > 1 && itinerary.getLegs().get(1) != null ? filterJourneyTime(itinerary.getLegs().get(1), isDeparture, timeInMinutes) : null;
         } else {
             return false;
         }
@@ -540,7 +540,7 @@ public class ItineraryUtilImpl implements ItineraryUtil {
 
             for (int i = 0; i < itinerary.getLegs().size(); i++) {
                 if (itinerary.getLegs().get(i) != null) {
-                    max = Math.max(max, ((DetailedFlightLeg) itinerary.getLegs().get(i)).getDurationMinutes());
+                    max = Math.max(max, itinerary.getLegs().get(i).getDurationMinutes());
                 }
             }
 
@@ -562,7 +562,7 @@ public class ItineraryUtilImpl implements ItineraryUtil {
 
             for (int i = 0; i < itinerary.getLegs().size(); i++) {
                 if (itinerary.getLegs().get(i) != null) {
-                    min = Math.min(min, ((DetailedFlightLeg) itinerary.getLegs().get(i)).getDurationMinutes());
+                    min = Math.min(min, itinerary.getLegs().get(i).getDurationMinutes());
                 }
             }
 
@@ -627,7 +627,7 @@ public class ItineraryUtilImpl implements ItineraryUtil {
 
             for (int i = 0; i < itinerary.getLegs().size(); i++) {
                 if (itinerary.getLegs().get(i) != null) {
-                    sum += ((DetailedFlightLeg) itinerary.getLegs().get(i)).getDurationMinutes();
+                    sum += itinerary.getLegs().get(i).getDurationMinutes();
                 }
             }
 
@@ -646,9 +646,9 @@ public class ItineraryUtilImpl implements ItineraryUtil {
 
         Long legDate = null;
         if (directionality == Directionality.OUTBOUND) {
-            legDate = getLegDate((DetailedFlightLeg) itinerary.getLegs().get(0), isDeparture);
+            legDate = getLegDate(itinerary.getLegs().get(0), isDeparture);
         } else if (directionality == Directionality.INBOUND && itinerary.getLegs().size() > 1) {
-            legDate = getLegDate((DetailedFlightLeg) itinerary.getLegs().get(1), isDeparture);
+            legDate = getLegDate(itinerary.getLegs().get(1), isDeparture);
         }
         return legDate;
     }
@@ -685,11 +685,11 @@ public class ItineraryUtilImpl implements ItineraryUtil {
     public boolean isItineraryMatch(String outboundLeg, String inboundLeg, ItineraryV3 itinerary) {
         // A null leg id acts as a wildcard for that side. An itinerary without legs never matches,
         // even when both ids are null.
-        if (itinerary == null || itinerary.getLegs().size() == 0 || outboundLeg != null && itinerary.getLegs().get(0) == null || outboundLeg != null && !outboundLeg.equals(((DetailedFlightLeg) itinerary.getLegs().get(0)).getId())) {
+        if (itinerary == null || itinerary.getLegs().size() == 0 || outboundLeg != null && itinerary.getLegs().get(0) == null || outboundLeg != null && !outboundLeg.equals(itinerary.getLegs().get(0).getId())) {
             return false;
         }
 
-        if (inboundLeg != null && (itinerary.getLegs().size() <= 1 || itinerary.getLegs().get(1) == null || !inboundLeg.equals(((DetailedFlightLeg) itinerary.getLegs().get(1)).getId()))) {
+        if (inboundLeg != null && (itinerary.getLegs().size() <= 1 || itinerary.getLegs().get(1) == null || !inboundLeg.equals(itinerary.getLegs().get(1).getId()))) {
             return false;
         }
 
@@ -702,7 +702,7 @@ public class ItineraryUtilImpl implements ItineraryUtil {
             int sumStopsCount = 0;
             for (int i = 0; i < itinerary.getLegs().size(); i++) {
                 if (itinerary.getLegs().get(i) != null) {
-                    sumStopsCount += ((DetailedFlightLeg) itinerary.getLegs().get(i)).getStopsCount();
+                    sumStopsCount += itinerary.getLegs().get(i).getStopsCount();
                 }
             }
             return sumStopsCount;
@@ -718,7 +718,7 @@ public class ItineraryUtilImpl implements ItineraryUtil {
             int min = Integer.MAX_VALUE;
             for (int i = 0; i < itinerary.getLegs().size(); i++) {
                 if (itinerary.getLegs().get(i) != null) {
-                    min = Math.min(min, ((DetailedFlightLeg) itinerary.getLegs().get(i)).getStopsCount());
+                    min = Math.min(min, itinerary.getLegs().get(i).getStopsCount());
                 }
             }
 

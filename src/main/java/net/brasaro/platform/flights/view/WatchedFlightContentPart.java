@@ -128,7 +128,7 @@ public class WatchedFlightContentPart extends GoRelativeLayout {
         // Legs are converted one by one and keep their stored order. Each one must be a
         // GoStoredDetailedFlightLeg or the cast fails.
         for (int i = 0; i < pContentData.getFlightLegs().size(); i ++) {
-            legs.add(mDetailedFlightLegConverterFromStoredToSdk.apply((GoStoredDetailedFlightLeg) pContentData.getFlightLegs().get(i)));
+            legs.add(mDetailedFlightLegConverterFromStoredToSdk.apply(pContentData.getFlightLegs().get(i)));
         }
 
         mItineraryView.bindData(legs, true, 0);

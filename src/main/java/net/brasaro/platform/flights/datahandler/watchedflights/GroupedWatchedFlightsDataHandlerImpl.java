@@ -44,9 +44,9 @@ public class GroupedWatchedFlightsDataHandlerImpl implements GroupedWatchedFligh
 
             if (input != null && input.getFlightLegs() != null && input.getFlightLegs().size() > 0
                     && input.getFlightLegs().get(0) != null
-                    && ((GoStoredDetailedFlightLeg) input.getFlightLegs().get(0)).getOrigin() != null && ((GoStoredDetailedFlightLeg) input.getFlightLegs().get(0)).getDestination() != null) {
+                    && input.getFlightLegs().get(0).getOrigin() != null && input.getFlightLegs().get(0).getDestination() != null) {
 
-                return new AggregatedHeader(((GoStoredDetailedFlightLeg) input.getFlightLegs().get(0)).getOrigin().toPlace(), getCityParent(((GoStoredDetailedFlightLeg) input.getFlightLegs().get(0)).getDestination().toPlace()), null);
+                return new AggregatedHeader(input.getFlightLegs().get(0).getOrigin().toPlace(), getCityParent(input.getFlightLegs().get(0).getDestination().toPlace()), null);
             } else {
                 return new AggregatedHeader(null, null, null);
             }

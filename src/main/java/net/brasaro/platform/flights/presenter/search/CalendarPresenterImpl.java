@@ -1489,7 +1489,7 @@ public class CalendarPresenterImpl extends DialogFragmentPresenter<CalendarFragm
 
     private void refreshBarchart() {
         if (getView() != null) {
-            ((CalendarFragment) getView()).setBarChartData(mOutBonudItems.values(), mInBonudItems.values());
+            getView().setBarChartData(mOutBonudItems.values(), mInBonudItems.values());
         }
     }
 

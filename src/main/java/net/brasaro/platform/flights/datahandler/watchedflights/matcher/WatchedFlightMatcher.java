@@ -27,8 +27,8 @@ public class WatchedFlightMatcher {
             // The first stored leg is cast to GoStoredDetailedFlightLeg, so a leg of any other
             // type throws ClassCastException.
             if(flight.getFlightLegs().size() > 0 && flight.getFlightLegs().get(0) != null &&
-                    ((GoStoredDetailedFlightLeg)flight.getFlightLegs().get(0)).getLegId()!= null &&
-                    ((GoStoredDetailedFlightLeg)flight.getFlightLegs().get(0)).getLegId().equals(flightPriceUpdate.getOutboundId())){
+                    flight.getFlightLegs().get(0).getLegId()!= null &&
+                    flight.getFlightLegs().get(0).getLegId().equals(flightPriceUpdate.getOutboundId())){
                 outboundLegMatching = true;
             }
             else{
@@ -50,8 +50,8 @@ public class WatchedFlightMatcher {
             // three or more legs never matches.
             if(flightPriceUpdate.getInboundId().isPresent() && flight.getFlightLegs().size() == 2 &&
                     flight.getFlightLegs().get(1) != null &&
-                    ((GoStoredDetailedFlightLeg)flight.getFlightLegs().get(1)).getLegId() != null &&
-                    ((GoStoredDetailedFlightLeg)flight.getFlightLegs().get(1)).getLegId().equals(flightPriceUpdate.getInboundId().get())){
+                    flight.getFlightLegs().get(1).getLegId() != null &&
+                    flight.getFlightLegs().get(1).getLegId().equals(flightPriceUpdate.getInboundId().get())){
                 retourAndInboundLegMatching = true;
             }
             else{
@@ -83,7 +83,7 @@ public class WatchedFlightMatcher {
         if (flight != null && flight.getFlightLegs() != null && flight.getFlightLegs().size() > 0 &&
                 item != null && item.getLegs() != null && item.getLegs().size() > 0 ){
             boolean outboundLegMatching;
-            if (item.getLegs().get(0) != null && item.getLegs().get(0).getId().equals(((GoStoredDetailedFlightLeg) flight.getFlightLegs().get(0)).getLegId())){
+            if (item.getLegs().get(0) != null && item.getLegs().get(0).getId().equals(flight.getFlightLegs().get(0).getLegId())){
                 outboundLegMatching = true;
             }
             else{
@@ -104,7 +104,7 @@ public class WatchedFlightMatcher {
                     item.getLegs().get(1) != null &&
                     item.getLegs().get(1).getId() != null &&
                     flight.getFlightLegs().size() == 2 &&
-                    item.getLegs().get(1).getId().equals(((GoStoredDetailedFlightLeg)flight.getFlightLegs().get(1)).getLegId())){
+                    item.getLegs().get(1).getId().equals(flight.getFlightLegs().get(1).getLegId())){
                 retourAndInboundLegMatching = true;
             }
             else{
@@ -141,7 +141,7 @@ public class WatchedFlightMatcher {
                 detailedFlightLegList != null && detailedFlightLegList.size() > 0 && detailedFlightLegList.get(0) != null && detailedFlightLegList.get(0).getId() != null){
             // equals is called on the incoming id, so a null stored outbound id yields false
             // rather than an exception.
-            boolean outboundLegMatching = detailedFlightLegList.get(0).getId().equals(((GoStoredDetailedFlightLeg)flight.getFlightLegs().get(0)).getLegId());
+            boolean outboundLegMatching = detailedFlightLegList.get(0).getId().equals(flight.getFlightLegs().get(0).getLegId());
             boolean oneway;
 
             if (flight.getFlightLegs().size() == 1 && detailedFlightLegList.size() == 1){
@@ -152,7 +152,7 @@ public class WatchedFlightMatcher {
             }
 
             boolean retourAndInboundLegMatching;
-            if (detailedFlightLegList.size() == 2 && flight.getFlightLegs().size() == 2 && detailedFlightLegList.get(1) != null && flight.getFlightLegs().get(1) != null && detailedFlightLegList.get(1).getId() != null && ((GoStoredDetailedFlightLeg) flight.getFlightLegs().get(1)).getLegId() != null && detailedFlightLegList.get(1).getId().equals(((GoStoredDetailedFlightLeg)flight.getFlightLegs().get(1)).getLegId())){
+            if (detailedFlightLegList.size() == 2 && flight.getFlightLegs().size() == 2 && detailedFlightLegList.get(1) != null && flight.getFlightLegs().get(1) != null && detailedFlightLegList.get(1).getId() != null && flight.getFlightLegs().get(1).getLegId() != null && detailedFlightLegList.get(1).getId().equals(flight.getFlightLegs().get(1).getLegId())){
                 retourAndInboundLegMatching = true;
             }
             else{
