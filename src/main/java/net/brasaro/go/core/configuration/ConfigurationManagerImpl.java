@@ -145,7 +145,7 @@ public class ConfigurationManagerImpl implements ConfigurationManager {
     @Override
     public int getInteger(int id) {
         // The default 0 is returned only when the error handler does not throw.
-        return findValue(id, mIntegerMapGetter, mIntegerPrimitiveMapGetter, (int) 0);
+        return findValue(id, mIntegerMapGetter, mIntegerPrimitiveMapGetter, 0);
     }
 
     @Override

@@ -233,7 +233,7 @@ public abstract class GoActivityBase extends AppCompatActivity implements Analyt
         if (getParentId() != null) {
             for (WeakTreeItemWrapper weakTreeItemWrapper : pool) {
                 if (weakTreeItemWrapper != null) {
-                    AnalyticsDataProvider parentProvider = (AnalyticsDataProvider) weakTreeItemWrapper.getValue().get();
+                    AnalyticsDataProvider parentProvider = weakTreeItemWrapper.getValue().get();
                     if (parentProvider != null) {
                         if (getParentId().equals(parentProvider.getSelfId())) {
                             parentWrapper = weakTreeItemWrapper;
@@ -246,7 +246,7 @@ public abstract class GoActivityBase extends AppCompatActivity implements Analyt
         if (parentWrapper == null) {
             for (WeakTreeItemWrapper weakTreeItemWrapper : pool) {
                 if (weakTreeItemWrapper != null) {
-                    AnalyticsDataProvider parentProvider = (AnalyticsDataProvider) weakTreeItemWrapper.getValue().get();
+                    AnalyticsDataProvider parentProvider = weakTreeItemWrapper.getValue().get();
                     if (parentProvider != null) {
                         if (parentProvider instanceof RootAnalyticsDataProvider) {
                             parentWrapper = weakTreeItemWrapper;

@@ -29,7 +29,7 @@ public class FragmentParentPicker implements ParentPicker {
         if (mAnalyticsDataProvider != null && mAnalyticsDataProvider.getParentId() != null) {
             for (WeakTreeItemWrapper potentialParent : pool) {
                 if (potentialParent != null) {
-                    AnalyticsDataProvider analyticsDataProvider = (AnalyticsDataProvider) potentialParent.getValue().get();
+                    AnalyticsDataProvider analyticsDataProvider = potentialParent.getValue().get();
                     if (analyticsDataProvider != null && mAnalyticsDataProvider.getParentId().equals(analyticsDataProvider.getSelfId())) {
                         return potentialParent;
                     }
@@ -41,7 +41,7 @@ public class FragmentParentPicker implements ParentPicker {
         if (mFragment.getTargetFragment() != null && mFragment.getTargetFragment() instanceof AnalyticsDataProvider) {
             for (WeakTreeItemWrapper potentialParent : pool) {
                 if (potentialParent != null) {
-                    AnalyticsDataProvider analyticsDataProvider = (AnalyticsDataProvider) potentialParent.getValue().get();
+                    AnalyticsDataProvider analyticsDataProvider = potentialParent.getValue().get();
                     if (analyticsDataProvider != null && mFragment.getTargetFragment() == analyticsDataProvider) {
                         return potentialParent;
                     }
@@ -52,7 +52,7 @@ public class FragmentParentPicker implements ParentPicker {
         if (mFragment.getActivity() != null && mFragment.getActivity() instanceof AnalyticsDataProvider) {
             for (WeakTreeItemWrapper potentialParent : pool) {
                 if (potentialParent != null) {
-                    AnalyticsDataProvider analyticsDataProvider = (AnalyticsDataProvider) potentialParent.getValue().get();
+                    AnalyticsDataProvider analyticsDataProvider = potentialParent.getValue().get();
                     if (analyticsDataProvider != null && mFragment.getActivity() == analyticsDataProvider) {
                         return potentialParent;
                     }
