@@ -519,7 +519,7 @@ public class AnalyticsDispatcher {
                     }
                 }
                 for (WeakTreeItemWrapper item : callStack) {
-                    AnalyticsDataProvider provider = (AnalyticsDataProvider) item.getValue().get();
+                    AnalyticsDataProvider provider = item.getValue().get();
                     if (provider != null && provider.getName() != null) {
                         nameList.add(provider.getName());
                     }

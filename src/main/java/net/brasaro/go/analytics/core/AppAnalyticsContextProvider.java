@@ -168,8 +168,8 @@ public class AppAnalyticsContextProvider implements AnalyticsDataProvider, RootA
 
         // Pixels divided by dpi gives inches per side. For example, 1080x1920 at 440 dpi gives
         // 2.45 by 4.36 inches, so the diagonal is about 5.0 inches.
-        double wi = (double) width / (double) mRealDensity;
-        double hi = (double) height / (double) mRealDensity;
+        double wi = (double) width / mRealDensity;
+        double hi = (double) height / mRealDensity;
         double x = Math.pow(wi, 2.0);
         double y = Math.pow(hi, 2.0);
         mScreenInches = Math.sqrt(x + y);
@@ -379,7 +379,7 @@ public class AppAnalyticsContextProvider implements AnalyticsDataProvider, RootA
             if (mConfigurationManager != null) {
                 List<ConfigurationAnalyticsData<Boolean>> mConfigurationAnalyticsData = mConfigurationManager.peekBooleans();
                 for (ConfigurationAnalyticsData mConfiguration : mConfigurationAnalyticsData) {
-                    String configName = mContext.getString((int) mConfiguration.getNameId());
+                    String configName = mContext.getString(mConfiguration.getNameId());
                     // Spaces, dots and dashes are stripped from the display name. For example,
                     // "Show Price.Alerts-v2" becomes "Config-ShowPriceAlertsv2".
                     String configNameFormatted = "Config-" + configName.replace(" ", "")
