@@ -1,6 +1,5 @@
 package net.brasaro.flights.bookingdetails.converter;
 
-import com.brasaro.sdk.flightssdk.model.DetailedFlightLeg;
 import com.brasaro.sdk.flightssdk.model.flightspricesv3.ItineraryV3;
 
 import java.util.ArrayList;
@@ -36,7 +35,7 @@ public class ItineraryMerger implements Func2<List<ItineraryV3>, List<ItineraryV
         // Itineraries match when their legs are equal pairwise in order.
         if(itinerary1.getLegs().size() == itinerary2.getLegs().size()) {
             for(int i = 0; i < itinerary1.getLegs().size(); i++) {
-                if(!((DetailedFlightLeg) itinerary1.getLegs().get(i)).equals(itinerary2.getLegs().get(i))) {
+                if(!itinerary1.getLegs().get(i).equals(itinerary2.getLegs().get(i))) {
                     return false;
                 }
             }

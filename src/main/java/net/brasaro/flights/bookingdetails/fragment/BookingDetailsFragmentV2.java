@@ -243,7 +243,7 @@ public class BookingDetailsFragmentV2 extends BookingDetailsFragmentBase impleme
                 setBookButtonPriceText(
                         mBookButtonPriceView,
                         putExtras.getAgentSize(),
-                        putExtras.getAgent().isPresent() ? (String) putExtras.getAgent().get() : "",
+                        putExtras.getAgent().isPresent() ? putExtras.getAgent().get() : "",
                         mLocalizationManager.getCeilingLocalizedCurrencyAndAmount(putExtras.getLastPrice(), true), false);
             } else {
                 setBookButtonPriceText(mBookButtonPriceView, 0, "", "", false);
@@ -256,7 +256,7 @@ public class BookingDetailsFragmentV2 extends BookingDetailsFragmentBase impleme
         if (itinerary != null) {
             // A null itinerary is ignored entirely. Only the first pricing option feeds the
             // summary card, and an empty option list throws here.
-            PricingOptionV3 pricingOption = (PricingOptionV3) itinerary.getPricingOptions().get(0);
+            PricingOptionV3 pricingOption = itinerary.getPricingOptions().get(0);
             mSummaryCardView.setData(itinerary, pricingOption.isNonProtected(), pricingOption.createAgentNamesString(), pricingOption.getStatus(), mPricingOptionUtil.getPriceString(pricingOption));
             if (getActivity() != null) {
                 // Any open providers and details fragments, found by tag, are refreshed with the

@@ -108,11 +108,11 @@ public class JourneyDetailsView extends LinearLayout {
         // Leg 0 is taken as outbound and leg 1 as inbound. The cast expects each leg to be a
         // DetailedFlightLeg.
         if (clientBookingOptions.getLegs() != null && clientBookingOptions.getLegs().size() > 0) {
-            setOutbound(((DetailedFlightLeg) clientBookingOptions.getLegs().get(0)).getSegments(), params.getOutboundDepartureDate(), params.getOutboundDuration(), contentWidth);
+            setOutbound(clientBookingOptions.getLegs().get(0).getSegments(), params.getOutboundDepartureDate(), params.getOutboundDuration(), contentWidth);
 
         }
         if (clientBookingOptions.getLegs() != null && clientBookingOptions.getLegs().size() > 1) {
-            setInbound(((DetailedFlightLeg) clientBookingOptions.getLegs().get(1)).getSegments(), params.getInboundDepartureDate(), params.getInboundDuration(), contentWidth);
+            setInbound(clientBookingOptions.getLegs().get(1).getSegments(), params.getInboundDepartureDate(), params.getInboundDuration(), contentWidth);
         }
 
         // This runs only when both directions exist. If the outbound destination differs from the

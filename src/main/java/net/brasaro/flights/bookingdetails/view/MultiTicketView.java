@@ -69,18 +69,18 @@ public class MultiTicketView extends LinearLayout {
             // several.
             if (i == 0 && multiTicketItem.getSegment().size() > 1) {
                 mHolder.addView(multiSegmentView.getSegmentView(getContext(),
-                        (Flight) multiTicketItem.getSegment().get(i),
+                        multiTicketItem.getSegment().get(i),
                         multiTicketItem.getAgent(),
                         multiTicketItem.getPrice()));
 
             } else if (multiTicketItem.getSegment().size() > 1) {
                 mHolder.addView(multiSegmentView.getSegmentView(getContext(),
-                        (Flight) multiTicketItem.getSegment().get(i),
+                        multiTicketItem.getSegment().get(i),
                         multiTicketItem.getAgent(),
                         null));
             } else {
                 mHolder.addView(multiSegmentView.getSegmentView(getContext(),
-                        (Flight) multiTicketItem.getSegment().get(i),
+                        multiTicketItem.getSegment().get(i),
                         multiTicketItem.getAgent(),
                         multiTicketItem.getPrice()));
             }

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brasaro.sdk.flightssdk.model.DetailedFlightLeg;
-import com.brasaro.sdk.flightssdk.model.Place;
 
 import java.util.Date;
 
@@ -111,7 +110,7 @@ public class NonDirectLegView extends LinearLayout {
     private void setStopsText(TextView stopsTextView, DetailedFlightLeg leg) {
         StringBuilder stopsBuilder = new StringBuilder();
         for (int i = 0; i < leg.getStops().size(); ++i) {
-            stopsBuilder.append(((Place) leg.getStops().get(i)).getId());
+            stopsBuilder.append(leg.getStops().get(i).getId());
 
             if (i < leg.getStops().size() - 1) {
                 stopsBuilder.append(", ");
