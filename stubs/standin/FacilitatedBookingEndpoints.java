@@ -270,7 +270,7 @@ final class FacilitatedBookingEndpoints {
         ObjectNode form = ApiServer.MAPPER.createObjectNode();
         form.putObject("meta").put("formatVersion", 1).put("formatType", "booking");
         ArrayNode modules = form.putArray("modules");
-        modules.add(((JsonNode) ApiServer.MAPPER.valueToTree(bookingInformation(server, booking)))
+        modules.add(ApiServer.MAPPER.valueToTree(bookingInformation(server, booking))
                 .path("itinerary_totem").path("modules").get(0));
         ArrayNode prices = modules.addObject().put("id", "price").put("type", "plain").putArray("elements");
         prices.addObject().put("id", "basePriceLabel").put("type", "dualLabel")

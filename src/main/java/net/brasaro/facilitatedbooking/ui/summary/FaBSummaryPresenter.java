@@ -625,7 +625,7 @@ public class FaBSummaryPresenter extends BasePresenter<FaBSummaryView> {
     }
 
     public void onTokenizationSuccess(String nonce) {
-        ((Map<String, Object>) billingPaymentData.get("cardDetailsModule.creditCardField")).put("paymentToken", nonce);
+        billingPaymentData.get("cardDetailsModule.creditCardField").put("paymentToken", nonce);
         submitBooking();
     }
 

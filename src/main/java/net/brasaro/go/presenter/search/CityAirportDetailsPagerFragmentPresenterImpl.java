@@ -297,7 +297,7 @@ public class CityAirportDetailsPagerFragmentPresenterImpl extends
     private void visualizeNearbyAirports(List<NearbyPlace> pNearbyPlaces, Place pDestinationPlace) {
         SLOG.d(TAG, "visualizeNearbyAirports");
         if (getView() != null) {
-            ((CityAirportDetailsPagerNormalFragment) getView()).updateAirportList(pNearbyPlaces, pDestinationPlace);
+            getView().updateAirportList(pNearbyPlaces, pDestinationPlace);
         }
     }
 
@@ -317,7 +317,7 @@ public class CityAirportDetailsPagerFragmentPresenterImpl extends
                         @Override
                         public void call(Place place) {
                             if (getView() != null) {
-                                ((CityAirportDetailsPagerNormalFragment) getView()).setMonthlyPriceTitles(
+                                getView().setMonthlyPriceTitles(
                                         mLocalizationManager.getLocalizedString(R.string.cadetails_minimumpricesfrom, PlaceFormatter.format(place, mLocalizationManager)),
                                         mLocalizationManager.getLocalizedString(mSearchConfig.isRetour() ?
                                                 R.string.cadetails_pricesshownroundtripdesc :
@@ -328,7 +328,7 @@ public class CityAirportDetailsPagerFragmentPresenterImpl extends
                         @Override
                         public void call() {
                             if (getView() != null) {
-                                ((CityAirportDetailsPagerNormalFragment) getView()).setMonthlyPriceTitles(
+                                getView().setMonthlyPriceTitles(
                                         mLocalizationManager.getLocalizedString(R.string.cadetails_minimumpricesfrom,
                                                 PlaceFormatter.format(mSearchConfig.getOriginPlace(), mLocalizationManager)),
                                         mLocalizationManager.getLocalizedString(mSearchConfig.isRetour() ?
@@ -343,7 +343,7 @@ public class CityAirportDetailsPagerFragmentPresenterImpl extends
                         @Override
                         public void call(Place place) {
                             if (getView() != null) {
-                                ((CityAirportDetailsPagerNormalFragment) getView()).setNearbyPlacesTitle(mLocalizationManager.getLocalizedString(
+                                getView().setNearbyPlacesTitle(mLocalizationManager.getLocalizedString(
                                         R.string.cadetails_airportsnear, PlaceFormatter.format(place, mLocalizationManager)));
                             }
                         }
@@ -351,7 +351,7 @@ public class CityAirportDetailsPagerFragmentPresenterImpl extends
                         @Override
                         public void call() {
                             if (getView() != null) {
-                                ((CityAirportDetailsPagerNormalFragment) getView()).setNearbyPlacesTitle(mLocalizationManager.getLocalizedString(
+                                getView().setNearbyPlacesTitle(mLocalizationManager.getLocalizedString(
                                         R.string.cadetails_airportsnear, PlaceFormatter.format(mSearchConfig.getDestinationPlace(), mLocalizationManager)));
                             }
                         }
@@ -366,7 +366,7 @@ public class CityAirportDetailsPagerFragmentPresenterImpl extends
     private void browseMonthPrices(boolean isRetour) {
         if (mCheapestPrices != null) {
             if (getView() != null) {
-                ((CityAirportDetailsPagerNormalFragment) getView()).visualizeMonthlyPrices(mCheapestPrices, true);
+                getView().visualizeMonthlyPrices(mCheapestPrices, true);
             }
         } else {
             if (mPendingResult != null) {
@@ -448,7 +448,7 @@ public class CityAirportDetailsPagerFragmentPresenterImpl extends
     public void onSuccess(CheapestRoutesForDatesResult cheapestRoutesForDatesResult) {
         // The metadata is kept even when there are no calendars, so it can be saved and used by
         // fillContext.
-        mCheapestPrices = (List<Calendar>) cheapestRoutesForDatesResult.getCalendars();
+        mCheapestPrices = cheapestRoutesForDatesResult.getCalendars();
         mMetadata = cheapestRoutesForDatesResult.getMetadata();
         // Entries that are null or have no minimum price are dropped. A null or empty list is
         // passed to the view unchanged.
@@ -461,7 +461,7 @@ public class CityAirportDetailsPagerFragmentPresenterImpl extends
             }));
         }
         if (getView() != null) {
-            ((CityAirportDetailsPagerNormalFragment) getView()).visualizeMonthlyPrices(mCheapestPrices, false);
+            getView().visualizeMonthlyPrices(mCheapestPrices, false);
         }
     }
 

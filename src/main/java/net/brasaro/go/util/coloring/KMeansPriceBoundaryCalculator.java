@@ -32,7 +32,7 @@ public class KMeansPriceBoundaryCalculator implements PriceBoundaryCalculator {
     Ordering<CentroidCluster> mClusterOrdering = new Ordering<CentroidCluster>() {
         @Override
         public int compare(CentroidCluster left, CentroidCluster right) {
-            return Double.compare(((CentroidCluster) left).getCenter().getPoint()[0], ((CentroidCluster) right).getCenter().getPoint()[0]);
+            return Double.compare(left.getCenter().getPoint()[0], right.getCenter().getPoint()[0]);
         }
     };
     Ordering<DoubleClusterable> mDoubleClusterableOrdering = new Ordering<DoubleClusterable>() {

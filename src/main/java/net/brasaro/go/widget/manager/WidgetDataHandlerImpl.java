@@ -308,7 +308,7 @@ public class WidgetDataHandlerImpl implements WidgetDataHandler {
                                         // The cast assumes every calendar quote is an
                                         // EstimatedQuote; any other type throws ClassCastException
                                         // inside the callback.
-                                        EstimatedQuote quote = (EstimatedQuote) calendar.getQuotes().get(j);
+                                        EstimatedQuote quote = calendar.getQuotes().get(j);
 
                                         //Check if the user has filled a retour flight
                                         if (config.isRetour() && (quote.getOutboundLeg() != null && quote.getInboundLeg() != null)) {

@@ -165,7 +165,7 @@ public class SmartLockHandlerImpl implements
                 // Only Skyscanner logins store a password. Google and Facebook store just the
                 // account type. Any other provider saves the username alone.
                 if ("Skyscanner".equals(loginProvider)) {
-                    String password = (String) mTravellerIdentity.getCredentialStore().credentials().data().get("Password");
+                    String password = mTravellerIdentity.getCredentialStore().credentials().data().get("Password");
                     builder.setPassword(password);
                 } else if ("Google".equals(loginProvider)) {
                     builder.setAccountType("https://accounts.google.com");

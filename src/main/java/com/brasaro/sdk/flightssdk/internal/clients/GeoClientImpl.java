@@ -118,7 +118,7 @@ public class GeoClientImpl extends ClientImplBase<FlightsModelConverterFactory, 
                         if (!(mModelConverterFactory instanceof FlightsModelConverterFactory)) {
                             throw new SkyException(SkyErrorType.SERVICE, "converter is not setted up properly!");
                         }
-                        FlightsModelConverterFactory factory = ((FlightsModelConverterFactory) mModelConverterFactory);
+                        FlightsModelConverterFactory factory = mModelConverterFactory;
 
                         GeoModelConverter modelConverter =
                                 factory

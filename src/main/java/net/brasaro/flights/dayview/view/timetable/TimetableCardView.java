@@ -223,7 +223,7 @@ public class TimetableCardView extends GoCardView {
             // carrier of the first leg.
             if (isAllCarriersSame(nonDirectCheapestItinerary)) {
                 String url = "http://logos.example/images/airlines/apps-favicon-dark/"
-                        + ((DetailedCarrier) nonDirectCheapestItinerary.getLegs().get(0).getCarriers().get(0)).getAlternativeId() + ".png";
+                        + nonDirectCheapestItinerary.getLegs().get(0).getCarriers().get(0).getAlternativeId() + ".png";
                 Glide.with(getContext())
                         .load(url)
                         .dontAnimate()

@@ -18,7 +18,6 @@ import com.brasaro.attachments.hotels.details.R;
 import com.brasaro.attachments.hotels.details.UI.fragment.RoomOfferPopupDialogFragment;
 import com.brasaro.attachments.hotels.details.UI.view.cell.base.RoomOptionsBaseCell;
 import com.brasaro.attachments.hotels.details.core.util.UUIDHelper;
-import com.brasaro.attachments.hotels.details.core.viewmodel.RoomOptionsViewModelWrapper;
 import com.brasaro.attachments.hotels.details.di.HotelsDetailsComponentProvider;
 
 import java.util.Map;
@@ -134,9 +133,9 @@ public class RoomOptionsCell extends RoomOptionsBaseCell implements View.OnClick
                             @Override
                             public void fillContext(Map<String, Object> context) {
                                 context.putAll(mDetailsPageAnalyticsHelper.processDataForBookNowButton(
-                                        ((RoomOptionsViewModelWrapper)mModel).getRoomOfferModel().getName(),
+                                        mModel.getRoomOfferModel().getName(),
                                         mPosition,
-                                        ((RoomOptionsViewModelWrapper)mModel).getRoomOfferModel().getProviderId()
+                                        mModel.getRoomOfferModel().getProviderId()
                                 ));
                             }
                         });
