@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 17's harmless mistake: a drop-off not after the pick-up time makes no impossible rental; the calendar takes
+ * A user's harmless mistake in car hire: a drop-off not after the pick-up time makes no impossible rental; the calendar takes
  * the day as the new pick-up, clears the drop-off for the user to choose again, and can't be applied until then.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 17, opened as Home opens it: the pick-up place is picked by typing part of its name, the search polls the
+ * Car hire, opened as Home opens it: the pick-up place is picked by typing part of its name, the search polls the
  * stand-in quotes until every supplier is done and lists the car groups by lowest price; a group lists its quotes
  * per supplier, and choosing one follows its booking link.
  */

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 18: from booking details, a partner with in-app booking opens the booking summary (flight, fare, price); the
+ * From booking details, a partner with in-app booking opens the booking summary (flight, fare, price); the
  * passenger and payment forms come from the booking API; booking polls the status until the confirmation shows.
  */
 @RunWith(RobolectricTestRunner.class)

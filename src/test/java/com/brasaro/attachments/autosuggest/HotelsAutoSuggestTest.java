@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 16 and 14 from the start: in hotels (opened as Home opens it), typing part of a city name suggests it,
+ * From the start: in hotels (opened as Home opens it), typing part of a city name suggests it,
  * picking it fills the search, and searching lists that city's hotels.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: a result opens the hotel's details (description, partner offers, facilities); its image opens the gallery. */
+/** A result opens the hotel's details (description, partner offers, facilities); its image opens the gallery. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class HotelDetailsTest {

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: the details' rating line opens the hotel's full reviews (score, guest types, reviews); its back arrow returns. */
+/** The details' rating line opens the hotel's full reviews (score, guest types, reviews); its back arrow returns. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class HotelReviewsTest {

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 14: a place's hotels, opened the way a place detail opens them, list the city's hotels with their prices. */
+/** A place's hotels, opened the way a place detail opens them, list the city's hotels with their prices. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class HotelsSearchTest {

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 14: sorting and the stars filter of the results' sort & filter dialog change the list. */
+/** Sorting and the stars filter of the results' sort & filter dialog change the list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class HotelsSortFilterTest {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertNotNull;
 
-/** Job 14's harmless mistake: a check-out more than 30 nights after check-in gets the code's own warning. */
+/** A user's harmless mistake in hotels: a check-out more than 30 nights after check-in gets the code's own warning. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class HotelsTooManyNightsTest {

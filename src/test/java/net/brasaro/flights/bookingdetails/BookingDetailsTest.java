@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the itinerary tapped in the day view shows its flights and the partners that sell it, with prices. */
+/** The itinerary tapped in the day view shows its flights and the partners that sell it, with prices. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class BookingDetailsTest {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1 and 2 as a user takes them from the start: Home's Flights opens the day view; its header's origin and
+ * Flight search as a user takes it from the start: Home's Flights opens the day view; its header's origin and
  * destination pickers suggest the places matching the typed text; a one-way date from the calendar and the search
  * button list the itineraries that the pricing session finds for the route and date.
  */

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: a flight watched on its booking details screen is listed on the watched flights screen with its live price;
+ * A flight watched on its booking details screen is listed on the watched flights screen with its live price;
  * unwatching it empties the list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1: Home's "Explore top deals" opens the place search; typing part of a city name lists the matching places
+ * Home's "Explore top deals" opens the place search; typing part of a city name lists the matching places
  * that the autosuggest service finds, and a text that matches no place lists none.
  */
 @RunWith(RobolectricTestRunner.class)
