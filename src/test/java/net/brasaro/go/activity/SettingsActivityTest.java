@@ -18,6 +18,7 @@ import android.widget.TextView;
 import java.time.Duration;
 
 import mortar.MortarScope;
+import net.brasaro.foundation.util.TimedGate;
 import net.brasaro.go.R;
 import net.brasaro.go.core.dagger.CoreComponent;
 import net.brasaro.go.core.dagger.DaggerService;
@@ -122,7 +123,7 @@ public class SettingsActivityTest {
 
     /** Lets a second pass (list clicks are debounced for a second of wall time; rows redraw on later frames). */
     static void later() throws InterruptedException {
-        Thread.sleep(1000);
+        Thread.sleep(TimedGate.MIN_DELAY_MS);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
