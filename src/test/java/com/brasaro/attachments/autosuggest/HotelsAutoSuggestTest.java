@@ -35,8 +35,7 @@ public class HotelsAutoSuggestTest {
 
         android.view.View suggest = ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager()
                 .findFragmentByTag(com.brasaro.attachments.autosuggest.UI.fragment.AutoSuggestFragment.TAG).getView();
-        EditText box = (EditText) suggest.findViewById(R.id.searchBoxEditText);
-        box.setText("bar");
+        ((EditText) suggest.findViewById(R.id.searchBoxEditText)).setText("bar");
         AppHost.settleWithClock(activity, null);
         String texts = Host.texts(activity);
         assertTrue(texts, texts.contains("Barcelona"));

@@ -69,8 +69,7 @@ public class FeedbackActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         // The system binds the floating-button service when a screen resumes.
         ServiceFloating service = Robolectric.buildService(ServiceFloating.class).create().get();
-        Intent bind = new Intent(app, ServiceFloating.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ServiceFloating.class), service.onBind(bind));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ServiceFloating.class), service.onBind(new Intent(app, ServiceFloating.class)));
         SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         idle();
         // What a screen's onResume does while the feedback switch is on.

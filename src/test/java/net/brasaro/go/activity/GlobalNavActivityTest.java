@@ -10,7 +10,6 @@ import static net.brasaro.go.host.AppHost.findText;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentManager;
-import android.view.View;
 
 import net.brasaro.flights.dayview.fragment.FlightsDayViewParentFragment;
 import net.brasaro.go.fragment.NavigatorFragment;
@@ -67,8 +66,7 @@ public class GlobalNavActivityTest {
     }
 
     private static void tab(GlobalNavActivity activity, String title) {
-        View tab = findText(activity.getWindow().getDecorView(), title);
-        clickableParent(tab).performClick();
+        clickableParent(findText(activity.getWindow().getDecorView(), title)).performClick();
         idle();
     }
 
