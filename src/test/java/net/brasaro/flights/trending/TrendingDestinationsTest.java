@@ -67,9 +67,9 @@ public class TrendingDestinationsTest {
         Location location = new Location("fused");
         location.setLatitude(latitude);
         location.setLongitude(longitude);
-        AppComponent app = ((CoreApplication) RuntimeEnvironment.getApplication()).getComponent();
+        AppComponent component = ((CoreApplication) RuntimeEnvironment.getApplication()).getComponent();
         Field listener = FusedLocationProvider.class.getDeclaredField("mLocationListener");
         listener.setAccessible(true);
-        ((LocationListener) listener.get(app.getLocationProvider())).onLocationChanged(location);
+        ((LocationListener) listener.get(component.getLocationProvider())).onLocationChanged(location);
     }
 }
