@@ -2,9 +2,13 @@ package com.brasaro.attachments.hotels;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+
+import com.brasaro.attachments.hotels.details.UI.fragment.HotelHotelDetailsRoomOptionsFragment;
+import com.brasaro.sdk.hotelssdk.model.prices.HotelDetailsViewModel;
 
 import net.brasaro.go.host.AppHost;
 import net.brasaro.go.host.HostApplication;
@@ -24,16 +28,19 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class HotelDetailsTest {
 
-    @Test
-    public void resultOpensDetailsAndGallery() throws Exception {
+    private static Activity openDetails() throws Exception {
         Activity results = Host.launch(HotelsSearchTest.placeDetailIntent("27544008", "London"));
         Host.click(results, results.findViewById(com.brasaro.attachments.hotels.results.R.id.fab));
         RecyclerView list = (RecyclerView) results.findViewById(com.brasaro.attachments.hotels.results.R.id.list);
         Host.click(results, Host.firstClickable(list.getChildAt(0)));
         Intent detailsIntent = shadowOf(results).getNextStartedActivity();
         assertNotNull(detailsIntent);
+        return Host.launch(detailsIntent);
+    }
 
-        Activity details = Host.launch(detailsIntent);
+    @Test
+    public void resultOpensDetailsAndGallery() throws Exception {
+        Activity details = openDetails();
         String texts = Host.texts(details);
         assertTrue(texts, texts.contains("Riverside Grand Hotel"));
         // Description, and the partners' offers for the stay (their total depends on the weekdays of the dates).
@@ -53,5 +60,17 @@ public class HotelDetailsTest {
         assertEquals(5, pager.getAdapter().getCount());
         pager.setCurrentItem(1);
         assertTrue(AppHost.settleWithClock(galleryScreen, "2 / 5").toString().contains("2 / 5"));
+    }
+
+    /** Details whose room offer list is null show no offers and no price-type spinner. */
+    @Test
+    public void nullRoomOffersShowNone() throws Exception {
+        Activity details = openDetails();
+        HotelHotelDetailsRoomOptionsFragment options = (HotelHotelDetailsRoomOptionsFragment) ((FragmentActivity) details)
+                .getSupportFragmentManager().findFragmentByTag(HotelHotelDetailsRoomOptionsFragment.TAG);
+        HotelDetailsViewModel model = new HotelDetailsViewModel();
+        model.setRoomOfferViewModels(null);
+        options.onHotelDetailsData(model, true);
+        assertEquals(View.GONE, options.getView().findViewById(com.brasaro.attachments.hotels.details.R.id.priceTypeSpinner).getVisibility());
     }
 }

@@ -221,7 +221,7 @@ public class HotelHotelDetailsRoomOptionsFragment extends HotelDetailsContainerB
             return;
         }
 
-        if (model.getRoomOfferViewModels().isEmpty()) {
+        if (model.getRoomOfferViewModels() == null || model.getRoomOfferViewModels().isEmpty()) {
             mPriceTypeSpinner.setVisibility(View.GONE);
         } else {
             mPriceTypeSpinner.setVisibility(View.VISIBLE);
@@ -249,7 +249,7 @@ public class HotelHotelDetailsRoomOptionsFragment extends HotelDetailsContainerB
         // both become 100 and count as equal.
         boolean isAllOfthemTheSamePrice = true;
         float price = -1;
-        for (RoomOfferViewModel item : model.getRoomOfferViewModels()) {
+        for (RoomOfferViewModel item : model.getRoomOfferViewModels() != null ? model.getRoomOfferViewModels() : Collections.<RoomOfferViewModel>emptyList()) {
             if (item.getMasterBookingUrl() == null) {
                 continue;
             }
