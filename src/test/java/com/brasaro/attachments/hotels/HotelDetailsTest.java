@@ -2,6 +2,7 @@ package com.brasaro.attachments.hotels;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -9,6 +10,8 @@ import android.view.View;
 
 import com.brasaro.attachments.hotels.details.UI.fragment.HotelHotelDetailsRoomOptionsFragment;
 import com.brasaro.sdk.hotelssdk.model.prices.HotelDetailsViewModel;
+import com.brasaro.sdk.hotelssdk.model.prices.Room;
+import com.brasaro.sdk.hotelssdk.model.prices.RoomOfferViewModel;
 
 import net.brasaro.go.host.AppHost;
 import net.brasaro.go.host.HostApplication;
@@ -72,5 +75,26 @@ public class HotelDetailsTest {
         model.setRoomOfferViewModels(null);
         options.onHotelDetailsData(model, true);
         assertEquals(View.GONE, options.getView().findViewById(com.brasaro.attachments.hotels.details.R.id.priceTypeSpinner).getVisibility());
+    }
+
+    /** An offer passed through a parcel, as between screens, keeps its rooms and all-prices-same flag. */
+    @Test
+    public void roomOfferKeepsRoomsThroughParcel() {
+        RoomOfferViewModel offer = new RoomOfferViewModel("http://partner/book", 120f, "USD", "breakfast", "free", null, true);
+        offer.setRooms(new Room[]{new Room(1, "double", 2, "Deluxe Double")});
+        offer.setIsAllPricesTheSame(true);
+        offer.setName("Partner");
+        offer.setAvailableRoomsLeft(3);
+        Parcel parcel = Parcel.obtain();
+        offer.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        RoomOfferViewModel back = RoomOfferViewModel.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(1, back.getRooms().length);
+        assertEquals("Deluxe Double", back.getRooms()[0].getName());
+        assertEquals(2, back.getRooms()[0].getAdults());
+        assertTrue(back.isIsAllPricesTheSame());
+        assertEquals("Partner", back.getName());
+        assertEquals(Integer.valueOf(3), back.getAvailableRoomsLeft());
     }
 }

@@ -241,8 +241,10 @@ public class RoomOfferViewModel implements Parcelable
     }
     // Booleans travel as one byte each; any nonzero byte reads as true.
     isOfficial = in.readByte() != 0x00;
+    mRooms = in.createTypedArray(Room.CREATOR);
     mName = in.readString();
     mHasLogo = in.readByte() != 0x00;
+    mIsAllPricesTheSame = in.readByte() != 0x00;
     // The cast holds because the writer used writeValue with an Integer or null.
     mAvailableRoomsLeft = (Integer) in.readValue(Integer.class.getClassLoader());
   }
@@ -273,8 +275,10 @@ public class RoomOfferViewModel implements Parcelable
       dest.writeLong(mProviderId);
     }
     dest.writeByte((byte) (isOfficial ? 0x01 : 0x00));
+    dest.writeTypedArray(mRooms, flags);
     dest.writeString(mName);
     dest.writeByte((byte) (mHasLogo ? 0x01 : 0x00));
+    dest.writeByte((byte) (mIsAllPricesTheSame ? 0x01 : 0x00));
     // writeValue stores a type tag before the integer, or a null tag alone, so the reader must use
     // readValue rather than readInt.
     dest.writeValue(mAvailableRoomsLeft);
