@@ -161,9 +161,9 @@ public class PlatformBooleanConfigurationBuilderImpl implements PlatformBooleanC
                             if (!ExperimentVariant.None.equals(experimentManager.getActiveVariant(experimentVariant.getExperiment())) ||
                                     !isDefaultTrue()) {
                                 isExperimentValid = false;
+                                // The first failing variant decides the result
+                                break;
                             }
-                            // The first inactive experiment decides the result
-                            break;
                         }
                     }
                 }
