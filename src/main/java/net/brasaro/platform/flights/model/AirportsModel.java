@@ -22,6 +22,7 @@ public class AirportsModel extends AirlinesAndAirportsModel implements Serializa
         AirportsModel airportsModel = new AirportsModel(this.mKey, this.mName, this.mTravelType, place, this.mPrice);
         airportsModel.setSelected(this.mSelected);
         airportsModel.setCheckable(this.mCheckable);
+        airportsModel.addIds(this.mIds);
         return airportsModel;
     }
 
