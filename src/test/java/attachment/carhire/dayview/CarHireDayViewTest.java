@@ -11,12 +11,19 @@ import android.os.Parcel;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.EditText;
 
 import com.brasaro.attachment.carhire.platform.core.util.CarHireSearchFormUtil;
 import com.brasaro.attachment.carhire.platform.core.viewmodel.CarHireSearchFormData;
 import com.brasaro.attachments.autosuggest.UI.fragment.AutoSuggestFragment;
 import com.brasaro.attachments.carhire.quote.UI.activity.CarHireQuoteActivity;
+import com.brasaro.attachments.carhire.quote.UI.adapter.QuoteAdapter;
+import com.brasaro.sdk.carhiresdk.model.quotes.Additions;
+import com.brasaro.sdk.carhiresdk.model.quotes.Group;
+import com.brasaro.sdk.carhiresdk.model.quotes.Quote;
+
+import java.util.ArrayList;
 
 import mortar.MortarScope;
 import net.brasaro.go.core.dagger.CoreComponent;
@@ -99,6 +106,28 @@ public class CarHireDayViewTest {
         CarHireSearchFormData edited = new CarHireSearchFormData(searched);
         edited.setSingleLocation(false);
         assertTrue(CarHireSearchFormUtil.isDifferentOnes(searched, edited));
+    }
+
+    /** A quote's free cancellation row follows its free cancellation, not its free breakdown assistance. */
+    @Test
+    public void freeCancellationRowFollowsFreeCancellation() throws Exception {
+        Activity dayView = AppHost.launch(new Intent().setClassName(RuntimeEnvironment.getApplication(),
+                "attachment.carhire.dayview.UI.activity.CarHireDayViewActivity"));
+        ArrayList<Quote> quotes = new ArrayList<>();
+        for (boolean freeCancellation : new boolean[]{true, false}) {
+            quotes.add(new Quote(new Additions(freeCancellation, false, false, false, false, 0, 0, !freeCancellation), 2, "Airport", 1,
+                    "/go", "", "polo", "", 40.0, "a", "Airport", 1, 8.0, "EDMR", "", "", null));
+        }
+        QuoteAdapter adapter = new QuoteAdapter(new Group("polo", true, "Car", "economy", "4-5_door", "i", 2, 8.0, 5, 40.0, 40.0, 2,
+                "Manual", quotes), dayView, localization());
+        for (int position = 1; position <= 2; position++) {
+            RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(dayView), adapter.getItemViewType(position));
+            adapter.onBindViewHolder(holder, position);
+            assertEquals(position == 1 ? View.VISIBLE : View.GONE,
+                    holder.itemView.findViewById(com.brasaro.attachments.carhire.quote.R.id.freeCancelationHolder).getVisibility());
+            assertEquals(position == 1 ? View.GONE : View.VISIBLE,
+                    holder.itemView.findViewById(com.brasaro.attachments.carhire.quote.R.id.freeBreakdownAssistHolder).getVisibility());
+        }
     }
 
     private static View row(RecyclerView list, int position) {

@@ -240,7 +240,7 @@ public class QuoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * from its previous quote.
      */
     private void setupAdditions(QuoteViewHolder quoteViewHolder, Quote quote) {
-        if (quote.getAdditions().isFreeBreakdownAssist()) {
+        if (quote.getAdditions().isFreeCancellation()) {
             quoteViewHolder.vFreeCancelationTextHolder.setVisibility(View.VISIBLE);
             quoteViewHolder.vFreeCancelationText.setText(mLocalizationManager.getLocalizedString("CarHire_Offer_Addition_FreeCancellation"));
         } else {
