@@ -1,8 +1,10 @@
 package com.brasaro.sdk.carhiresdk.model.quotes;
 
+import android.os.Parcel;
+
 /**
- * Adds the included mileage to the base extras. Writing to a Parcel uses only the inherited
- * writeToParcel, which covers the base fields alone.
+ * Adds the included mileage to the base extras. Writing to a Parcel writes the base fields, then
+ * the included mileage, and this class's own CREATOR reads them back into this type.
  */
 public class AdditionsWithIncludedMileage extends Additions{
 	private IncludedMileage mIncludedMileage;
@@ -18,4 +20,27 @@ public class AdditionsWithIncludedMileage extends Additions{
 	public IncludedMileage getIncludedMileage() {
 		return mIncludedMileage;
 	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		super.writeToParcel(dest, flags);
+		dest.writeValue(mIncludedMileage);
+	}
+
+	protected AdditionsWithIncludedMileage(Parcel in) {
+		super(in);
+		mIncludedMileage = (IncludedMileage) in.readValue(IncludedMileage.class.getClassLoader());
+	}
+
+	public static final Creator<AdditionsWithIncludedMileage> CREATOR = new Creator<AdditionsWithIncludedMileage>() {
+		@Override
+		public AdditionsWithIncludedMileage createFromParcel(Parcel source) {
+			return new AdditionsWithIncludedMileage(source);
+		}
+
+		@Override
+		public AdditionsWithIncludedMileage[] newArray(int size) {
+			return new AdditionsWithIncludedMileage[size];
+		}
+	};
 }

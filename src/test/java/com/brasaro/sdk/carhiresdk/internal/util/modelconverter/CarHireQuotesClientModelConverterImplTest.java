@@ -1,9 +1,13 @@
 package com.brasaro.sdk.carhiresdk.internal.util.modelconverter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Parcel;
 
 import com.brasaro.sdk.carhiresdk.CarHireServiceConfig;
 import com.brasaro.sdk.carhiresdk.internal.services.model.quotes.CarHireQueryResultDto;
+import com.brasaro.sdk.carhiresdk.model.quotes.AdditionsWithIncludedMileage;
 import com.brasaro.sdk.carhiresdk.model.quotes.CarHireQueryResult;
 import com.brasaro.sdk.carhiresdk.model.quotes.Group;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -69,5 +73,30 @@ public class CarHireQuotesClientModelConverterImplTest {
         Group polo = result.getGroups().get(1);
         assertEquals(40.001, polo.getQuotes().get(0).getPrice(), 0.0001);
         assertEquals(40.005, polo.getQuotes().get(1).getPrice(), 0.0001);
+    }
+
+    /** The Polo's quote has free cancellation and 200 km included; the Fiat's has no additions. */
+    private static CarHireQueryResult withMileage() throws Exception {
+        String polo = quote("polo", "a", 40.0).replaceFirst("}$", ",\"adds\":{\"free_cancel\":true,\"incl_mlg\":{\"dist\":200,\"unit\":\"km\"}}}");
+        return convert(new CarHireServiceConfig(false, "app", "http://base"),
+                "\"polo\":" + group(40.0) + ",\"fiat\":" + group(30.0), polo + "," + quote("fiat", "a", 30.0), 2);
+    }
+
+    private static void assertMileageKept(Group polo) {
+        assertEquals("polo", polo.getId());
+        assertTrue(polo.getQuotes().get(0).getAdditions().isFreeCancellation());
+        AdditionsWithIncludedMileage additions = (AdditionsWithIncludedMileage) polo.getQuotes().get(0).getAdditions();
+        assertEquals(200, additions.getIncludedMileage().getDistance());
+        assertEquals("km", additions.getIncludedMileage().getUnit());
+    }
+
+    /** The group goes to the quote screen as a parcel. */
+    @Test
+    public void includedMileageSurvivesParcel() throws Exception {
+        Parcel parcel = Parcel.obtain();
+        withMileage().getGroups().get(1).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertMileageKept(Group.CREATOR.createFromParcel(parcel));
+        parcel.recycle();
     }
 }
