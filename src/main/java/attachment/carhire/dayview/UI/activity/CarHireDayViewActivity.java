@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.v4.app.FragmentTransaction;
 
 import attachment.carhire.dayview.R;
@@ -200,7 +201,8 @@ public class CarHireDayViewActivity extends CarHireBaseActivity implements CarHi
         // reference to it. GROUP_TAG and CONFIG_TAG are the extras it is given, and its result
         // returns to onActivityResult under QUOTE_ACTIVITY_REQUEST_CODE.
         intent.setClassName(this, "com.brasaro.attachments.carhire.quote.UI.activity.CarHireQuoteActivity");
-        intent.putExtra("GROUP_TAG", group);
+        // Group is Serializable as well; the cast keeps it a Parcelable extra, as the quote screen reads it.
+        intent.putExtra("GROUP_TAG", (Parcelable) group);
         intent.putExtra("CONFIG_TAG", mSearchConfig);
         startActivityForResult(intent, QUOTE_ACTIVITY_REQUEST_CODE);
         // The context map is filled from the group captured here and the form data held when the

@@ -3,11 +3,13 @@ package com.brasaro.sdk.carhiresdk.model.quotes;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * Extras attached to a quote. Every flag defaults to false and the numbers to 0 when the no-arg
  * constructor is used.
  */
-public class Additions implements Parcelable {
+public class Additions implements Parcelable, Serializable {
     protected boolean mFreeCancellation = false;
     protected boolean mFreeCollisionDamageWaiver = false;
     protected boolean mTheftProtection = false;

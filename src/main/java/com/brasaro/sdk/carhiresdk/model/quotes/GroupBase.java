@@ -2,11 +2,13 @@ package com.brasaro.sdk.carhiresdk.model.quotes;
 
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * Shared summary of a car group. Subclasses supply the Parcel format. TRANS_AUTO and TRANS_MANUAL
  * are the transmission strings, but nothing here checks mTransmission against them.
  */
-public abstract class GroupBase implements Parcelable {
+public abstract class GroupBase implements Parcelable, Serializable {
     public static final String TRANS_AUTO = "automatic";
     public static final String TRANS_MANUAL = "manual";
 

@@ -2,10 +2,12 @@ package com.brasaro.sdk.carhiresdk.model.quotes;
 
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * Base class of quotes
  */
-public abstract class QuoteBase implements Parcelable {
+public abstract class QuoteBase implements Parcelable, Serializable {
     /**
      * Fields are protected so Quote's parcel constructor can fill them directly. Any field added
      * here must also be written and read, in the same position, by Quote's parcel methods.

@@ -12,6 +12,11 @@ import com.brasaro.sdk.carhiresdk.model.quotes.CarHireQueryResult;
 import com.brasaro.sdk.carhiresdk.model.quotes.Group;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
 import net.brasaro.go.host.HostApplication;
 
 import org.junit.Test;
@@ -98,5 +103,16 @@ public class CarHireQuotesClientModelConverterImplTest {
         parcel.setDataPosition(0);
         assertMileageKept(Group.CREATOR.createFromParcel(parcel));
         parcel.recycle();
+    }
+
+    @Test
+    public void queryResultWithGroupsSerializes() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(withMileage());
+        }
+        CarHireQueryResult read = (CarHireQueryResult) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("fiat", read.getGroups().get(0).getId());
+        assertMileageKept(read.getGroups().get(1));
     }
 }
