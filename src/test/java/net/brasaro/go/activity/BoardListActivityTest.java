@@ -11,6 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
@@ -29,6 +34,7 @@ import java.util.List;
 import mortar.MortarScope;
 import net.brasaro.flights.dayview.activity.DayViewActivity;
 import net.brasaro.go.R;
+import net.brasaro.go.core.animator.ImageChangeWithRotateAnimation;
 import net.brasaro.go.core.dagger.DaggerService;
 import net.brasaro.go.host.AppHost;
 import net.brasaro.go.host.HostApplication;
@@ -45,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** Recent searches and price alerts board: a search that the app stored is listed, opens the day view, takes an alert. */
@@ -103,6 +110,30 @@ public class BoardListActivityTest {
         assertEquals("Price alert removed", ShadowToast.getTextOfLatestToast());
         alertControl = (ImageView) board.findViewById(R.id.priceAlertIcon);
         assertEquals(R.drawable.ic_price_alerts_off_small_grey, shadowOf(alertControl.getDrawable()).getCreatedFromResId());
+    }
+
+    /** The day view's navigation icon: expanding fades to the second icon, turned a quarter. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void navigationIconTurnsAQuarterOnExpand() {
+        Application app = RuntimeEnvironment.getApplication();
+        ImageChangeWithRotateAnimation icon = new ImageChangeWithRotateAnimation(app, R.drawable.ic_close_dayview_light, R.drawable.ic_back_dayview_light);
+        icon.setDuration(0);
+        icon.collapse();
+        icon.expand();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Drawable back = ContextCompat.getDrawable(app, R.drawable.ic_back_dayview_light);
+        assertTrue(drawn(icon.getAnimationDrawable(), 0).sameAs(drawn(back, 90)));
+    }
+
+    private static Bitmap drawn(Drawable drawable, float degrees) {
+        Bitmap bitmap = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.rotate(degrees, 48, 48);
+        drawable.setBounds(0, 0, 96, 96);
+        drawable.draw(canvas);
+        return bitmap;
     }
 
     private static String day(SkyDate date) {

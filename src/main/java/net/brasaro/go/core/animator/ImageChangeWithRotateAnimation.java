@@ -190,12 +190,26 @@ public class ImageChangeWithRotateAnimation {
             });
         }
 
+        private float mRotation;
+
+        /**
+         * The "rotation" property the ObjectAnimators above read and write, in degrees.
+         */
+        public float getRotation() {
+            return mRotation;
+        }
+
+        public void setRotation(float rotation) {
+            mRotation = rotation;
+            invalidateSelf();
+        }
+
         @Override
         public void draw(Canvas canvas) {
             // Save and restore keep the canvas rotation from carrying over to later layers drawn
             // on the same canvas.
             canvas.save();
-            canvas.rotate(COLLAPSED_PLUS_ROTATION, getBounds().centerX(), getBounds().centerY());
+            canvas.rotate(mRotation, getBounds().centerX(), getBounds().centerY());
             super.draw(canvas);
             canvas.restore();
         }
