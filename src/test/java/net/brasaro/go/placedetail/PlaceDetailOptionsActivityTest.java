@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 
 import com.brasaro.sdk.flightssdk.model.Place;
@@ -18,14 +19,21 @@ import com.brasaro.sdk.flightssdk.model.enums.SkyDateType;
 import java.time.YearMonth;
 import java.time.ZoneOffset;
 import java.time.format.TextStyle;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
+import net.brasaro.go.R;
 import net.brasaro.go.host.AppHost;
 import net.brasaro.go.host.HostApplication;
+import net.brasaro.go.personalization.factory.ModellingFactory;
 import net.brasaro.go.placedetail.activity.NewPlaceDetailActivity;
 import net.brasaro.go.placedetail.activity.PlaceDetailOptionsActivity;
+import net.brasaro.platform.analytics.core.AnalyticsProperties;
+import net.brasaro.platform.analytics.core.ContextHelper;
 import net.brasaro.platform.flights.parameter.SearchConfig;
 
 import org.junit.Test;
@@ -65,6 +73,20 @@ public class PlaceDetailOptionsActivityTest {
         String shortMonth = month.getMonth().getDisplayName(TextStyle.SHORT, Locale.ENGLISH);
         assertTrue(texts.toString(), edinburgh > 0 && texts.get(edinburgh + 2).startsWith(shortMonth + " "));
         assertEquals(texts.toString(), 1, texts.stream().filter(t -> t.startsWith("Dates of travel")).count());
+    }
+
+    /** An event on the calendar page (the name CalendarFragment reports) pulls the user vector by the calendar weight. */
+    @Test
+    public void calendarEventMovesTheUserVectorByTheCalendarWeight() {
+        Application app = RuntimeEnvironment.getApplication();
+        ModellingFactory factory = new ModellingFactory(ContextHelper.getInstance(), app.getResources());
+        Map<String, Object> context = new HashMap<>();
+        context.put(AnalyticsProperties.ProviderNames, new ArrayList<>(List.of("Home", app.getString(R.string.analytics_calendar_screen))));
+        context.put(AnalyticsProperties.OutboundLeg + AnalyticsProperties.StopsCount, 1);
+
+        // Stops interest starts at 0; one stop seen moves it by alpha 0.2 times the calendar weight 0.01.
+        float stops = factory.createContinuousUserModeller(factory.createDefaultContinuousDescriptor()).apply(context).getStopsInterest();
+        assertEquals(0.002f, stops, 1e-6f);
     }
 
     private static String monthName(YearMonth month) {

@@ -43,6 +43,7 @@ public class ModellingFactory {
     private final String mF1EventName;
     private final String mBookingDetailsPageName;
     private final String mDayviewPageName;
+    private final String mCalendarPageName;
 
     public ModellingFactory(ContextHelper contextHelper, Resources resources) {
         mContextHelper = contextHelper;
@@ -51,6 +52,7 @@ public class ModellingFactory {
         mF1EventName = resources.getString(R.string.analytics_name_event_f1);
         mBookingDetailsPageName = resources.getString(R.string.analytics_name_screen_booking_details);
         mDayviewPageName = resources.getString(R.string.analytics_name_screen_dayview);
+        mCalendarPageName = resources.getString(R.string.analytics_calendar_screen);
     }
 
     public DiscreteUserModeller createDiscreteUserModeller(DiscreteDescriptor userDescriptor) {
@@ -63,6 +65,7 @@ public class ModellingFactory {
                 mF1EventName,
                 mBookingDetailsPageName,
                 mDayviewPageName,
+                mCalendarPageName,
                 userDescriptor);
     }
 

@@ -37,6 +37,7 @@ public class ContinuousUserModeller implements Function<Map<String, Object>, Con
     private static final float WEIGHT_F1 = 1.00f;
     private final String mBookingDetailsPageName;
     private final String mDayviewPageName;
+    private final String mCalendarPageName;
 
     /**
      * This is the current model state. It is replaced, never mutated, on each update and is
@@ -51,11 +52,12 @@ public class ContinuousUserModeller implements Function<Map<String, Object>, Con
      * and calls createInstanceWithOffset on it.
      */
     public ContinuousUserModeller(ContextHelper contextHelper, String f1EventNme,
-                                  String bookingDetailsPageName, String dayviewPageName, ContinuousDescriptor descriptor) {
+                                  String bookingDetailsPageName, String dayviewPageName, String calendarPageName, ContinuousDescriptor descriptor) {
         mContextHelper = contextHelper;
         mF1EventName = f1EventNme;
         mBookingDetailsPageName = bookingDetailsPageName;
         mDayviewPageName = dayviewPageName;
+        mCalendarPageName = calendarPageName;
         mDescriptor = descriptor;
     }
 
@@ -80,7 +82,7 @@ public class ContinuousUserModeller implements Function<Map<String, Object>, Con
             onEventOnBookingPage(context);
         } else if (pages != null && pages.contains(mDayviewPageName)) {
             onEventOnDayview(context);
-        } else if (pages != null && pages.contains(mDayviewPageName)) {
+        } else if (pages != null && pages.contains(mCalendarPageName)) {
             onEventOnCalendar(context);
         } else {
             onNonSpecifiedEvent(context);
