@@ -64,8 +64,8 @@ public class KahunaPushData {
 	public Uri getUriFromData(String mainUrl) {
 		StringBuilder sb = new StringBuilder(mainUrl);
 		sb.append(mAction);
+		sb.append("?");
 		if (!TextUtils.isEmpty(mOriginId)) {
-			sb.append("?");
 			sb.append("oplace=").append(mOriginId);
 		}
 		if (!TextUtils.isEmpty(mDestinationId)) {

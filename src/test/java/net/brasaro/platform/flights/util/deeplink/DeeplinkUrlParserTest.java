@@ -20,6 +20,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import net.brasaro.go.host.HostApplication;
+import net.brasaro.go.pojo.KahunaPushData;
 import net.brasaro.platform.flights.parameter.SearchConfig;
 import net.brasaro.platform.flights.pojo.deeplink.DayViewDeeplinkParams;
 
@@ -63,6 +64,15 @@ public class DeeplinkUrlParserTest {
         SearchConfig oneWay = new DeeplinkUrlParserImpl().parseSearchDeeplink(Uri.parse("app://s?o=LOND&od=" + out + "&r=yes"));
         assertFalse(oneWay.isRetour());
         assertEquals(PlaceType.ANYWHERE, oneWay.getDestinationPlace().getType());
+    }
+
+    /** A push link without an origin still carries its destination and date. */
+    @Test
+    public void pushLinkWithoutOriginKeepsItsQuery() {
+        Uri link = new KahunaPushData(null, "PARI", NEXT_YEAR.toString(), null, "search").getUriFromData("app://");
+        SearchConfig search = new DeeplinkUrlParserImpl().parseSearchDeeplink(link);
+        assertEquals("PARI", search.getDestinationPlace().getId());
+        assertDate(SkyDateType.DAY, "yyyy-MM-dd", search.getOutboundDate());
     }
 
     private static SkyDate outbound(String date) {
