@@ -7,6 +7,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.brasaro.sdk.flightssdk.model.flightspricesv3.ItineraryV3;
+import com.squareup.okhttp.OkHttpClient;
+
+import net.brasaro.flights.dayview.ads.InlineAd;
+import net.brasaro.flights.dayview.ads.InlineAdChecker;
 import net.brasaro.go.host.AppHost;
 import net.brasaro.go.host.HostApplication;
 
@@ -19,6 +24,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.Collections;
+
+import rx.observers.TestSubscriber;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -91,6 +99,17 @@ public class DayViewSearchTest {
         AppHost.clickableParent(AppHost.findText(passengers.getWindow().getDecorView(), "APPLY")).performClick();
         AppHost.settleWithClock(dayView, null);
         assertEquals("Economy", ((TextView) form.findViewById(R.id.cabinclass_text)).getText().toString());
+    }
+
+    @Test
+    public void inlineAdCheckCompletesWhenNoPartnerOptionMatches() {
+        // No itineraries, so no partner option: the check ends without an ad instead of leaving its subscriber waiting.
+        InlineAdChecker checker = new InlineAdChecker(new OkHttpClient());
+        checker.setInlineAdPartnerIds(new String[]{"partner"});
+        TestSubscriber<InlineAd> subscriber = new TestSubscriber<>();
+        checker.checkForInlineAd(Collections.<ItineraryV3>emptyList()).subscribe(subscriber);
+        subscriber.assertNoValues();
+        subscriber.assertCompleted();
     }
 
     /** Home -> Flights -> origin, destination, one way, the day in two weeks, search; returns the day view. */

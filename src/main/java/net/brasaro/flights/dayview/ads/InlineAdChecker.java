@@ -83,7 +83,8 @@ public class InlineAdChecker {
                             }
                         }
 
-                        // This is true only when this call lowered the stored price.
+                        // This is true only when this call lowered the stored price. Otherwise the
+                        // stream completes without emitting.
                         if (areAgentsForInlineFound) {
                             // For example, ".../transport_deeplink/x/flights?a=1&facilitated=true"
                             // becomes
@@ -116,8 +117,8 @@ public class InlineAdChecker {
                                 
                                 subscriber.onNext(inlineAd);
                             }
-                            subscriber.onCompleted();
                         }
+                        subscriber.onCompleted();
                     }
                 } catch (Exception e) {
                     // Network, JSON and runtime failures all end the stream here.
