@@ -12,8 +12,10 @@ import com.squareup.okhttp.OkHttpClient;
 
 import net.brasaro.flights.dayview.ads.InlineAd;
 import net.brasaro.flights.dayview.ads.InlineAdChecker;
+import net.brasaro.flights.dayview.view.sortfilter.AirlinesAndAirportsView;
 import net.brasaro.go.host.AppHost;
 import net.brasaro.go.host.HostApplication;
+import net.brasaro.platform.flights.model.AirlinesAndAirportsModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +25,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.List;
 
 import rx.observers.TestSubscriber;
 
@@ -110,6 +114,27 @@ public class DayViewSearchTest {
         checker.checkForInlineAd(Collections.<ItineraryV3>emptyList()).subscribe(subscriber);
         subscriber.assertNoValues();
         subscriber.assertCompleted();
+    }
+
+    @Test
+    public void filterButtonsDimmedByAShortListAreRestoredByALongerOne() throws Exception {
+        // Two airports and one airline dim the buttons; a later poll with five airports and three airlines undims them.
+        Activity dayView = searchFromHome("Edin", "Edinburgh", "Lond", "London");
+        AppHost.clickableParent(AppHost.findText(dayView.getWindow().getDecorView(), "Sort & filter")).performClick();
+        AppHost.settleWithClock(dayView, null);
+        AirlinesAndAirportsView view = ShadowDialog.getLatestDialog().findViewById(R.id.airlineView);
+        view.setAirlinesAndAirports(places(2), places(1), null, null);
+        view.setAirlinesAndAirports(places(5), places(3), null, null);
+        assertEquals(1.0f, view.findViewById(R.id.filter_airport_button).getAlpha(), 0f);
+        assertEquals(1.0f, view.findViewById(R.id.filter_airline_button).getAlpha(), 0f);
+    }
+
+    private static List<AirlinesAndAirportsModel> places(int count) {
+        List<AirlinesAndAirportsModel> places = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            places.add(new AirlinesAndAirportsModel("P" + i, "Place " + i, AirlinesAndAirportsModel.TravelType.OUTBOUND, 10.0 + i));
+        }
+        return places;
     }
 
     /** Home -> Flights -> origin, destination, one way, the day in two weeks, search; returns the day view. */

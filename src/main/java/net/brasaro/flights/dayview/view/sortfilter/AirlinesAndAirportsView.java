@@ -220,12 +220,12 @@ public class AirlinesAndAirportsView extends LinearLayout {
             mAirportHolder.setEnabled(false);
             mAirportHolder.setAlpha(0.5f);
         } else {
-            // Re-enables the button and restores full opacity only when an earlier call disabled
-            // it.
+            // Re-enables the button only when an earlier call disabled it. Full opacity is
+            // restored either way, since setAirlinesAndAirports re-enables a dimmed button.
             if (!mAirportHolder.isEnabled()) {
                 mAirportHolder.setEnabled(true);
-                mAirportHolder.setAlpha(1.0f);
             }
+            mAirportHolder.setAlpha(1.0f);
             mAirport.setText(getButtonText(mExcludedAirports,
                     mAirports,
                     AIRPORTS_TYPE));
@@ -252,8 +252,8 @@ public class AirlinesAndAirportsView extends LinearLayout {
         } else {
             if (!mAirlineHolder.isEnabled()) {
                 mAirlineHolder.setEnabled(true);
-                mAirlineHolder.setAlpha(1.0f);
             }
+            mAirlineHolder.setAlpha(1.0f);
             mAirline.setText(getButtonText(mExcludedAirlines,
                     mAirlines,
                     AIRLINES_TYPE));
