@@ -91,13 +91,14 @@ public class CityAirportDetailsActivity extends GoNavDrawerActivityBase {
 
         ButterKnife.inject(this);
 
-        // The flag and fragment are taken from the intent only on first creation. After recreation
-        // the fragment manager restores the fragment.
+        // The flag is taken from the intent on every creation, as onPresentationChanged rebuilds
+        // the fragment with it. A missing extra leaves mIsDirectOnly false.
+        if (getIntent().hasExtra(KEY_DIRECT_ONLY)) {
+            mIsDirectOnly = getIntent().getExtras().getBoolean(KEY_DIRECT_ONLY);
+        }
+        // The fragment is created only on first creation. After recreation the fragment manager
+        // restores it.
         if (savedInstanceState == null) {
-            // A missing extra leaves mIsDirectOnly false.
-            if (getIntent().hasExtra(KEY_DIRECT_ONLY)) {
-                mIsDirectOnly = getIntent().getExtras().getBoolean(KEY_DIRECT_ONLY);
-            }
             initFragments();
         }
 

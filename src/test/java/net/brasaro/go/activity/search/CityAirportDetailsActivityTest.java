@@ -25,14 +25,18 @@ import java.util.TimeZone;
 
 import net.brasaro.flights.dayview.activity.DayViewActivity;
 import net.brasaro.go.R;
+import net.brasaro.go.core.activity.base.PresentationChangeTrigger;
+import net.brasaro.go.fragment.search.CityAirportDetailsFragment;
 import net.brasaro.go.host.AppHost;
 import net.brasaro.go.host.HostApplication;
 import net.brasaro.platform.flights.parameter.SearchConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** City/airport details: a city pair shows its lowest price per month, for return and one-way trips. */
@@ -86,5 +90,17 @@ public class CityAirportDetailsActivityTest {
         SearchConfig search = (SearchConfig) next.getSerializableExtra("SearchConfig");
         SimpleDateFormat shown = new SimpleDateFormat("MMM d, yyyy", Locale.ENGLISH);
         assertEquals(departure + " " + back, shown.format(search.getOutBoundDate()) + " " + shown.format(search.getInBoundDate()));
+    }
+
+    /** Recreated (as on rotation) for direct flights only, the screen rebuilds its details on a presentation change still direct only. */
+    @Test
+    public void directOnlyOutlivesRecreation() throws Exception {
+        SearchConfig config = SearchConfig.newInstance().changeOriginPlace(BrowseActivityTest.LONDON).changeDestinationPlace(PARIS);
+        ActivityController<CityAirportDetailsActivity> controller = Robolectric.buildActivity(CityAirportDetailsActivity.class,
+                CityAirportDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), config, true)).setup();
+        CityAirportDetailsActivity details = controller.recreate().get();
+        settle(details);
+        details.onPresentationChanged(PresentationChangeTrigger.LOCALIZATIONDEPENDENT);
+        assertTrue(details.getCityAirportDetailsFragment().getArguments().getBoolean(CityAirportDetailsFragment.KEY_DIRECT_ONLY));
     }
 }
