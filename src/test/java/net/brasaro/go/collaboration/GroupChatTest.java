@@ -15,6 +15,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Parcel;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -26,7 +27,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -36,6 +39,8 @@ import net.brasaro.go.collaboration.fragment.GroupsFragment;
 import net.brasaro.go.collaboration.fragment.InviteDialog;
 import net.brasaro.go.collaboration.fragment.MessagesFragment;
 import net.brasaro.go.collaboration.fragment.dialog.StringInputDialog;
+import net.brasaro.go.collaboration.pojo.Message;
+import net.brasaro.go.collaboration.pojo.MessageUser;
 import net.brasaro.go.core.dagger.DaggerService;
 import net.brasaro.go.host.AppHost;
 import net.brasaro.go.host.HostApplication;
@@ -108,6 +113,20 @@ public class GroupChatTest {
         // Received messages carry the sender's avatar; one's own do not.
         assertTrue(avatarShown(member, "Let's book"));
         assertFalse(avatarShown(chat, "Let's book"));
+    }
+
+    /** A message's payload of text and numbers goes through a parcel, as into saved state, and comes back the same. */
+    @Test
+    public void messageComesBackFromAParcel() {
+        Map<String, Object> payload = new HashMap<>();
+        payload.put("message", "Let's book");
+        payload.put("price", 97L);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(new Message("m1", payload, "2017-02-03", new MessageUser("u1"), "message"), 0);
+        parcel.setDataPosition(0);
+        Message back = parcel.readParcelable(Message.class.getClassLoader());
+        parcel.recycle();
+        assertEquals(payload, back.getMessage());
     }
 
     private static boolean avatarShown(Activity activity, String message) {

@@ -77,12 +77,12 @@ public class Message implements Parcelable, IdProvider {
         // Date is written before the payload map, unlike the constructor order. The parcel
         // constructor reads the same sequence.
         dest.writeString(this.mDate);
-        // mMessage must be non-null. Every value must be Parcelable, or the cast throws
-        // ClassCastException while writing.
+        // mMessage must be non-null. Every value must be of a type writeValue accepts (strings,
+        // numbers, booleans, maps, lists, Parcelables and the like).
         dest.writeInt(this.mMessage.size());
         for (Map.Entry<String, Object> entry : this.mMessage.entrySet()) {
             dest.writeString(entry.getKey());
-            dest.writeParcelable((Parcelable) entry.getValue(), flags);
+            dest.writeValue(entry.getValue());
         }
         // A null sender is allowed here; readParcelable returns null for it.
         dest.writeParcelable(this.mSender, flags);
@@ -97,8 +97,7 @@ public class Message implements Parcelable, IdProvider {
         this.mMessage = new HashMap<String, Object>(mMessageSize);
         for (int i = 0; i < mMessageSize; i++) {
             String key = in.readString();
-            // Values come back typed as Parcelable, whatever type the payload declared.
-            Parcelable value = in.readParcelable(Message.class.getClassLoader());
+            Object value = in.readValue(Message.class.getClassLoader());
             this.mMessage.put(key, value);
         }
         this.mSender = in.readParcelable(MessageUser.class.getClassLoader());
