@@ -1,5 +1,6 @@
 package net.brasaro.go.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +11,16 @@ import static net.brasaro.go.host.AppHost.findText;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import net.brasaro.flights.dayview.fragment.FlightsDayViewParentFragment;
+import net.brasaro.go.core.view.GoViewPager;
 import net.brasaro.go.fragment.NavigatorFragment;
 import net.brasaro.go.fragment.wrapper.AutoSuggestWrapperFragment;
 import net.brasaro.go.fragment.wrapper.FlexibleDestinationWrapperFragment;
@@ -21,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -63,6 +73,34 @@ public class GlobalNavActivityTest {
 
         tab(activity, "Autosuggest");
         assertNotNull(navigator(activity).findFragmentByTag(AutoSuggestWrapperFragment.TAG));
+    }
+
+    /** A pager's page change reaches every listener added to it, as a tab bar's and its screen's. */
+    @Test
+    public void pagerTellsEveryListener() {
+        GoViewPager pager = new GoViewPager(RuntimeEnvironment.getApplication());
+        pager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return 3;
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+        });
+        final List<String> heard = new ArrayList<>();
+        for (final String who : Arrays.asList("tabs", "screen")) {
+            pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                @Override
+                public void onPageSelected(int position) {
+                    heard.add(who + " " + position);
+                }
+            });
+        }
+        pager.setCurrentItem(2);
+        assertEquals(Arrays.asList("tabs 2", "screen 2"), heard);
     }
 
     private static void tab(GlobalNavActivity activity, String title) {

@@ -18,8 +18,8 @@ import net.brasaro.go.core.analytics.core.listener.AnalyticsOnPageChangeListener
 import rx.functions.Func1;
 
 /**
- * View pager whose page-change listener is wrapped so analytics also receive the selected page
- * index.
+ * View pager whose page-change listeners are joined by one analytics listener, so analytics also
+ * receive the selected page index.
  */
 public class GoViewPager extends ViewPager implements ProviderView {
 
@@ -60,8 +60,8 @@ public class GoViewPager extends ViewPager implements ProviderView {
     }
 
     /**
-     * This gives mAnalyticsListener a starting value for the first addOnPageChangeListener call to
-     * remove. The listener is not attached here.
+     * This creates the analytics listener that addOnPageChangeListener attaches. The listener is
+     * not attached here.
      */
     private void init() {
         mAnalyticsListener = AnalyticsOnPageChangeListener.create(null, mViewDataProvider, mProviderFunc1);
@@ -69,11 +69,11 @@ public class GoViewPager extends ViewPager implements ProviderView {
 
     @Override
     public void addOnPageChangeListener(OnPageChangeListener listener) {
-        // Only one wrapped listener is attached at a time. Adding a listener removes the previous
-        // wrapper, so a listener added earlier stops receiving callbacks.
+        // The analytics listener is attached once, just before the newest listener, so a selection
+        // is logged once; listeners added earlier keep receiving callbacks.
         removeOnPageChangeListener(mAnalyticsListener);
-        mAnalyticsListener = AnalyticsOnPageChangeListener.wrap(listener, null, mViewDataProvider, mProviderFunc1);
         super.addOnPageChangeListener(mAnalyticsListener);
+        super.addOnPageChangeListener(listener);
     }
 
     private void processAttribute(final Context context,
