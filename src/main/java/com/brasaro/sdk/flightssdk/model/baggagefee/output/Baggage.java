@@ -1,10 +1,12 @@
 package com.brasaro.sdk.flightssdk.model.baggagefee.output;
 
+import java.io.Serializable;
+
 /**
  * One baggage allowance: size, weight and cost. The constructor checks none of them, so any may be
  * null, and toString then prints null in its place.
  */
-public class Baggage {
+public class Baggage implements Serializable {
 
     private final BaggageSize mBaggageSize;
 

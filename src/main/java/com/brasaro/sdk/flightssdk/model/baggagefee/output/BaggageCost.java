@@ -1,9 +1,11 @@
 package com.brasaro.sdk.flightssdk.model.baggagefee.output;
 
+import java.io.Serializable;
+
 /**
  * Cost as an int range in one currency. Nothing checks that min is at most max.
  */
-public class BaggageCost {
+public class BaggageCost implements Serializable {
 
     private final int mMinAmount;
     private final int mMaxAmount;

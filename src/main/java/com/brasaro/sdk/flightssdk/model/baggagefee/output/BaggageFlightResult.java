@@ -2,6 +2,7 @@ package com.brasaro.sdk.flightssdk.model.baggagefee.output;
 
 import com.brasaro.sdk.flightssdk.model.baggagefee.input.PassengerType;
 
+import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
@@ -9,7 +10,7 @@ import java.util.Map;
  * One flight's result. Its map is keyed by passenger type, and the field name marks the lists as
  * cabin baggage.
  */
-public class BaggageFlightResult {
+public class BaggageFlightResult implements Serializable {
 
     private final String mId;
 

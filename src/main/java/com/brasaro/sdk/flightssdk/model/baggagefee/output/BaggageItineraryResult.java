@@ -1,12 +1,13 @@
 package com.brasaro.sdk.flightssdk.model.baggagefee.output;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One itinerary's result: its id, a status and its legs. Status and legs are set independently,
  * and nothing ties an empty leg list to any status.
  */
-public class BaggageItineraryResult {
+public class BaggageItineraryResult implements Serializable {
 
     private final String mId;
 

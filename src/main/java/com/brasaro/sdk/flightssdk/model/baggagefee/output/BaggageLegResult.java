@@ -2,6 +2,7 @@ package com.brasaro.sdk.flightssdk.model.baggagefee.output;
 
 import com.brasaro.sdk.flightssdk.model.baggagefee.input.PassengerType;
 
+import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
@@ -9,7 +10,7 @@ import java.util.Map;
  * One leg's result. Checked baggage is held per leg here, while cabin baggage sits on each flight
  * in getFlights.
  */
-public class BaggageLegResult {
+public class BaggageLegResult implements Serializable {
 
     private final String mId;
 

@@ -1,10 +1,12 @@
 package com.brasaro.sdk.flightssdk.model.baggagefee.output;
 
+import java.io.Serializable;
+
 /**
  * Base class.
  * There are 3 extending classes: BaggageSizeWithDimensions, BaggageSizeWithLength and BaggageSizeWithSum
  */
-public class BaggageSize {
+public class BaggageSize implements Serializable {
 
     /**
      * Protected so that subclass toString methods can print the unit. It may be null, and only

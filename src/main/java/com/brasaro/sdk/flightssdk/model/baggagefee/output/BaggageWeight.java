@@ -1,6 +1,8 @@
 package com.brasaro.sdk.flightssdk.model.baggagefee.output;
 
-public class BaggageWeight {
+import java.io.Serializable;
+
+public class BaggageWeight implements Serializable {
 
     private int mWeight;
 
