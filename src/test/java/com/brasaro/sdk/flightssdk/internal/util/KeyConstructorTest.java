@@ -28,7 +28,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** The pricing request's authentication header: a fresh salt, then the MD5 of key string, salt and secret. */
+/** Flights SDK: the pricing request's authentication header (a fresh salt, then the MD5 of key string, salt and secret), and the baggage fee result through an object stream. */
 public class KeyConstructorTest {
 
     @Test
