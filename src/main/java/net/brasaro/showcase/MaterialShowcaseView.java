@@ -484,13 +484,13 @@ public class MaterialShowcaseView extends FrameLayout implements View.OnTouchLis
     }
 
     public void removeFromWindow() {
-        if (getParent() instanceof ViewGroup) {
-            ((ViewGroup) getParent()).removeView(this);
-        }
-
         if (mLayoutListener != null) {
             getViewTreeObserver().removeGlobalOnLayoutListener(mLayoutListener);
             mLayoutListener = null;
+        }
+
+        if (getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).removeView(this);
         }
 
         if (mBitmap != null) {
