@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,10 +25,13 @@ import net.brasaro.flights.bookingdetails.BookingDetailsTest;
 import net.brasaro.flights.bookingdetails.fragment.BookingDetailsFragmentCommonBase;
 import net.brasaro.go.host.AppHost;
 import net.brasaro.go.host.HostApplication;
+import net.brasaro.totem.android.lib.data.model.KeyboardModel;
+import net.brasaro.totem.android.lib.util.TotemViewUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -164,6 +168,14 @@ public class FacilitatedBookingTest {
         lastMonth.add(Calendar.MONTH, -1);
         String expiry = String.format("%02d/%02d", lastMonth.get(Calendar.MONTH) + 1, lastMonth.get(Calendar.YEAR) % 100);
         assertFalse(expiry, FaBPaymentValidationUtils.validateExpiryDate(expiry));
+    }
+
+    @Test
+    public void maskedFieldStaysMaskedOnAMultiLineEditText() {
+        // The confirm field's inputs are multi-line until the keyboard model is applied.
+        EditText field = new EditText(RuntimeEnvironment.getApplication());
+        TotemViewUtils.handleKeyboardType(field, new KeyboardModel(false, true, KeyboardModel.KeyboardType.TEXT));
+        assertTrue(field.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 
     /** From Home to the booking details of the cheapest Edinburgh - Heathrow flight, then British Airways' own offer. */

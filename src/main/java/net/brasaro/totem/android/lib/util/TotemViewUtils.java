@@ -17,11 +17,6 @@ public final class TotemViewUtils {
 
     public static void handleKeyboardType(EditText editText, KeyboardModel keyboardModel) {
         if (editText != null && keyboardModel != null) {
-            // Masking uses a transformation method, independent of the input type chosen below.
-            if (keyboardModel.isMask()) {
-                editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            }
-
             int inputType = InputType.TYPE_CLASS_TEXT;
 
             if (!keyboardModel.isAutoCorrect()) {
@@ -47,6 +42,12 @@ public final class TotemViewUtils {
             }
 
             editText.setInputType(inputType);
+
+            // Masking uses a transformation method, set after the input type because setInputType
+            // puts the single-line one on a field that was multi-line.
+            if (keyboardModel.isMask()) {
+                editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            }
         }
     }
 
