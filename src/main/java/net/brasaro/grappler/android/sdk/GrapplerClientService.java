@@ -493,6 +493,7 @@ public class GrapplerClientService extends Service {
                     try {
                         mLogger.v(TAG, "Trying to send message to Grappler service");
                         Response response = getHttpClient().newCall(request).execute();
+                        response.body().close();
                         // Any status outside 200 to 299 is treated as a failure and retried like
                         // an IO error.
                         if (!response.isSuccessful()) {
