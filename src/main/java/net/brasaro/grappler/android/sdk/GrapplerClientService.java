@@ -148,6 +148,8 @@ public class GrapplerClientService extends Service {
                 } else {
                     mStorageHandler.getLooper().quit();
                 }
+                // The queues below are closed only once the storage thread has run its last message.
+                mStorageHandler.getLooper().getThread().join();
             }
 
             if (null != mRequestHandler

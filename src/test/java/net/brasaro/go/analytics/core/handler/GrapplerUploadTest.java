@@ -3,14 +3,22 @@ package net.brasaro.go.analytics.core.handler;
 import android.app.Application;
 import android.content.Intent;
 
+import com.squareup.tape.QueueFile;
+
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
 
 import net.brasaro.go.core.application.CoreApplication;
 import net.brasaro.go.host.AppHost;
 import net.brasaro.go.host.HostApplication;
+import net.brasaro.grappler.android.sdk.GrapplerClient;
 import net.brasaro.grappler.android.sdk.GrapplerClientService;
+import net.brasaro.grappler.android.sdk.configuration.DefaultConfiguration;
+import net.brasaro.grappler.android.sdk.configuration.GrapplerUrlConfig;
+import net.brasaro.grappler.android.sdk.logging.EmptyLogger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,5 +62,32 @@ public class GrapplerUploadTest {
             }
         }
         assertTrue("the Home screen's navigation event was not uploaded", events.contains(home));
+    }
+
+    /** A message still waiting on the storage thread when the service is destroyed reaches the queue file before it closes. */
+    @Test
+    public void queuedMessagesOutliveDestroy() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        final CountDownLatch storing = new CountDownLatch(1);
+        GrapplerClient.getInstance().init(app, new EmptyLogger() {
+            @Override
+            public void d(String tag, String message) {
+                if (message.startsWith("Adding element to Message") && storing.getCount() > 0) {
+                    storing.countDown();
+                    try { Thread.sleep(500); } catch (InterruptedException e) { }
+                }
+            }
+        }, new DefaultConfiguration() {
+            @Override
+            public GrapplerUrlConfig getUrl() { return null; }
+        });
+        GrapplerClientService service = Robolectric.buildService(GrapplerClientService.class).create().get();
+        for (int i = 0; i < 2; i++) {
+            service.onStartCommand(new Intent().putExtra("PROTOBUF_MESSAGE", new byte[] {1}), 0, i);
+        }
+        storing.await();
+        service.onDestroy();
+        File queue = new File(app.getFilesDir(), app.getFilesDir().list((dir, name) -> name.endsWith("message_queue"))[0]);
+        assertEquals(2, new QueueFile(queue).size());
     }
 }
