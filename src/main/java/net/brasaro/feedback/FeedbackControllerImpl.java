@@ -45,6 +45,7 @@ public class FeedbackControllerImpl implements FeedbackController{
         mFeedbackDataReceiver=feedbackDataReceiver;
         Intent intent=new Intent(mContext, ServiceFloating.class);
         mContext.bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
+        mBound=true;
         IntentFilter intentFilter=new IntentFilter();
         intentFilter.addAction("net.brasaro.go.feedback.floatingClicked");
         LocalBroadcastManager.getInstance(mContext).registerReceiver(mBroadcastReceiver, intentFilter);
@@ -53,7 +54,7 @@ public class FeedbackControllerImpl implements FeedbackController{
     @Override
     public void onPause() {
         // Unbinding, clearing the receiver and unregistering the broadcast all depend on mBound,
-        // which becomes true only after onServiceConnected has run.
+        // which onResume sets as soon as it has asked for the bind.
         if(mBound){
             mContext.unbindService(mConnection);
             mFeedbackDataReceiver=null;

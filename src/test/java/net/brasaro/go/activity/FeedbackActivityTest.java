@@ -32,6 +32,7 @@ import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 
+import net.brasaro.feedback.FeedbackControllerImpl;
 import net.brasaro.feedback.activity.FeedbackActivity;
 import net.brasaro.flights.dayview.fragment.FlightsDayViewParentFragment;
 import net.brasaro.flights.dayview.fragment.NpsFragment;
@@ -115,6 +116,21 @@ public class FeedbackActivityTest {
         assertEquals("USD", last.get("data").get("deviceCurrency").asText());
         assertTrue(last.get("screenshot").asText().endsWith(".jpeg"));
         assertTrue(last.get("screenshotSize").asInt() > 0);
+    }
+
+    @Test
+    public void pauseBeforeConnectionUnbindsTheService() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceFloating service = Robolectric.buildService(ServiceFloating.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ServiceFloating.class), service.onBind(new Intent(app, ServiceFloating.class)));
+        FeedbackControllerImpl controller = new FeedbackControllerImpl(app);
+        // The screen pauses before the connection callback has come.
+        controller.onResume(null);
+        controller.onPause();
+        idle();
+        Field connection = FeedbackControllerImpl.class.getDeclaredField("mConnection");
+        connection.setAccessible(true);
+        assertFalse(shadowOf(app).getBoundServiceConnections().contains(connection.get(controller)));
     }
 
     @Test
