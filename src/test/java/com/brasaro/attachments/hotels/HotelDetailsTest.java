@@ -7,14 +7,19 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.brasaro.attachments.hotels.details.UI.fragment.HotelHotelDetailsRoomOptionsFragment;
+import com.brasaro.sdk.hotelssdk.model.prices.HotelBasicInfo;
 import com.brasaro.sdk.hotelssdk.model.prices.HotelDetailsViewModel;
 import com.brasaro.sdk.hotelssdk.model.prices.Room;
 import com.brasaro.sdk.hotelssdk.model.prices.RoomOfferViewModel;
 
 import net.brasaro.go.host.AppHost;
 import net.brasaro.go.host.HostApplication;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +80,23 @@ public class HotelDetailsTest {
         model.setRoomOfferViewModels(null);
         options.onHotelDetailsData(model, true);
         assertEquals(View.GONE, options.getView().findViewById(com.brasaro.attachments.hotels.details.R.id.priceTypeSpinner).getVisibility());
+    }
+
+    /** An update after the loaded offers, whose first offer has no booking URL, shows only its other offer (no stale one). */
+    @Test
+    public void updateWithUnbookableOfferDropsStaleOffers() throws Exception {
+        Activity details = openDetails();
+        HotelHotelDetailsRoomOptionsFragment options = (HotelHotelDetailsRoomOptionsFragment) ((FragmentActivity) details)
+                .getSupportFragmentManager().findFragmentByTag(HotelHotelDetailsRoomOptionsFragment.TAG);
+        RoomOfferViewModel bookable = new RoomOfferViewModel("http://partner/book", 120f, "USD", "breakfast", "free", null, true);
+        bookable.setRooms(new Room[]{new Room(1, "double", 2, "Deluxe Double")});
+        bookable.setMasterBookingUrl("http://partner/book");
+        HotelDetailsViewModel model = new HotelDetailsViewModel();
+        model.setHotelBasicInfo(new HotelBasicInfo(1L, null, null, "Riverside", 4, null));
+        model.setRoomOfferViewModels(new ArrayList<>(Arrays.asList(new RoomOfferViewModel(null, 90f, "USD", "", "", null, true), bookable)));
+        options.onHotelDetailsData(model, true);
+        ViewGroup list = (ViewGroup) options.getView().findViewById(com.brasaro.attachments.hotels.details.R.id.roomOptionsList);
+        assertEquals(1, list.getChildCount());
     }
 
     /** An offer passed through a parcel, as between screens, keeps its rooms and all-prices-same flag. */

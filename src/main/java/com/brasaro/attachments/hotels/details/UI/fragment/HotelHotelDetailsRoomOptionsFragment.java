@@ -265,14 +265,16 @@ public class HotelHotelDetailsRoomOptionsFragment extends HotelDetailsContainerB
 
         //clean up if there is delete some of the room option from the data
         if (model.getRoomOfferViewModels() != null) {
-            // Trims mOptions down to the number of offers. Entries at the remaining indexes are
-            // overwritten below.
+            // Trims mOptions down to the number of offers.
             while (mOptions.size() > model.getRoomOfferViewModels().size()) {
                 mOptions.remove(mOptions.size() - 1);
             }
         } else {
             mOptions.clear();
         }
+        // Offers without a booking URL get no wrapper and the list is sorted below, so old entries do
+        // not line up with offer indexes; the list is emptied and rebuilt.
+        mOptions.clear();
 
         for (int i = 0; i < size; i++) {
             if (model.getRoomOfferViewModels().get(i).getMasterBookingUrl() == null) {
@@ -281,8 +283,7 @@ public class HotelHotelDetailsRoomOptionsFragment extends HotelDetailsContainerB
 
             RoomOfferViewModel roomOfferModel = model.getRoomOfferViewModels().get(i);
             roomOfferModel.setIsAllPricesTheSame(isAllOfthemTheSamePrice);
-            // Each wrapper goes at the offer's own index. An index past the end of the list is
-            // appended.
+            // The list was emptied above, so each wrapper is appended.
             if (i >= mOptions.size()) {
                 mOptions.add(new RoomOptionsViewModelWrapper(model, roomOfferModel, mHotelDetailsMediator.getPricesConfig().getGuestsNumber(),
                         mHotelDetailsMediator.getPriceType() == PriceType.TotalPrice, mShowAll));
