@@ -102,10 +102,16 @@ class ThirdPartyEmailValidationPage implements LoginResultCallback, ResendEmailR
 
     @Override
     public void handleEmailResendResult(ResendEmailResult result) {
-        // Same handling for every result, including failures.
         this.validationView.hideActivityIndicator();
-        this.validationView.toastEmailSent();
-        this.validationView.exitToTrunkScreen();
+
+        if (result.getStatus() == ResendEmailResult.Status.Success) {
+            this.validationView.toastEmailSent();
+            this.validationView.exitToTrunkScreen();
+        } else if (result.getStatus() == ResendEmailResult.Status.ServerError) {
+            this.validationView.showErrorAlert(AuthenticationLoginError.ServerError);
+        } else {
+            this.validationView.showErrorAlert(AuthenticationLoginError.Unrecognised);
+        }
     }
 
 }

@@ -28,8 +28,10 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import mortar.MortarScope;
@@ -40,6 +42,8 @@ import net.brasaro.go.host.AppHost;
 import net.brasaro.go.host.HostApplication;
 import net.brasaro.platform.dagger.PlatformComponent;
 import net.brasaro.travellerid.core.TravellerIdentity;
+import net.brasaro.travellerid.core.presenters.EmailValidationPresenter;
+import net.brasaro.travellerid.core.views.EmailValidationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +51,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Sign-in from the nav drawer: sign up with email, confirm, log in; the drawer then shows the signed-in account. */
+/**
+ * Sign-in from the nav drawer: sign up with email, confirm, log in; the drawer then shows the signed-in account. Also a
+ * failed resend of the confirmation link on the email screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class IdentityActivityTest {
@@ -101,6 +108,30 @@ public class IdentityActivityTest {
         login.findViewById(R.id.nativeLoginButton).performClick();
         settle(login);
         assertTrue(login.isFinishing() && TravellerIdentity.instance().user().isLoggedIn());
+    }
+
+    /** Resending the link with nothing stored fails: the email screen shows an error and stays, not "sent" and exit. */
+    @Test
+    public void failedResendShowsErrorAndStays() throws Exception {
+        List<String> calls = new ArrayList<>();
+        Object self = new Object();
+        // A view that records the calls it gets (hashCode and the like answer as a plain object: the view is a map key).
+        EmailValidationView view = (EmailValidationView) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{EmailValidationView.class}, (proxy, method, args) -> {
+                    if (method.getDeclaringClass() == Object.class) {
+                        return method.invoke(self, args);
+                    }
+                    calls.add(method.getName() + (args == null ? "" : Arrays.toString(args)));
+                    return null;
+                });
+        EmailValidationPresenter presenter = TravellerIdentity.instance().makePresenterFor(view);
+        TravellerIdentity.instance().reattachPresenterFor(view, EmailValidationView.class);
+        presenter.resendLinkPressed();
+        for (int i = 0; i < 200 && !calls.contains("hideActivityIndicator"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("[showActivityIndicator, hideActivityIndicator, showErrorAlert[Unrecognised]]", calls.toString());
     }
 
     /** On the registration screen: signs up a new email, acknowledges "confirm your email", logs in; returns the email. */
