@@ -10,6 +10,7 @@ import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.text.method.PasswordTransformationMethod;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,7 +20,9 @@ import com.fasterxml.jackson.databind.jsontype.NamedType;
 
 import net.brasaro.facilitatedbooking.data.PriceHandler;
 import net.brasaro.facilitatedbooking.data.model.FaBPaymentCardDetailsModel;
+import net.brasaro.facilitatedbooking.data.model.FaBPhoneNumberElementModel;
 import net.brasaro.facilitatedbooking.ui.FacilitatedBookingMainActivity;
+import net.brasaro.facilitatedbooking.ui.elements.FaBPhoneNumberField;
 import net.brasaro.facilitatedbooking.util.FaBPaymentValidationUtils;
 import net.brasaro.flights.bookingdetails.BookingDetailsTest;
 import net.brasaro.flights.bookingdetails.fragment.BookingDetailsFragmentCommonBase;
@@ -49,6 +52,7 @@ import static net.brasaro.go.host.AppHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -159,6 +163,15 @@ public class FacilitatedBookingTest {
         Map<String, Object> data = payment.getData();
         payment.injectData(data);
         assertNull(payment.getSelectedPaymentOption());
+    }
+
+    @Test
+    public void phoneNumberAndCountryCodeHaveTheirOwnTags() {
+        FaBPhoneNumberField field = new FaBPhoneNumberField(new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
+                android.support.v7.appcompat.R.style.Theme_AppCompat));
+        field.bind(new FaBPhoneNumberElementModel("phone", "phoneNumber", "Phone", null, null, null, "Country"));
+        assertNotSame(field.findViewWithTag("phone" + FaBPhoneNumberField.TAG_COUNTRY_CODE),
+                field.findViewWithTag("phone" + FaBPhoneNumberField.TAG_PHONE_NUMBER));
     }
 
     @Test

@@ -53,7 +53,7 @@ public class FaBPhoneNumberField extends LinearLayout implements DependentProvid
      * Appended to the element id to tag the country-code layout, so each tag is unique per
      * element.
      */
-    public static final String TAG_COUNTRY_CODE = "PhoneNumberCountryCode";
+    public static final String TAG_COUNTRY_CODE = "CountryCode";
     /**
      * Appended to the element id to tag the phone-number layout and to name its analytics events.
      */
