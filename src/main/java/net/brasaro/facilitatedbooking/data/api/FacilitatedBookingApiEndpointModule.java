@@ -3,6 +3,8 @@ package net.brasaro.facilitatedbooking.data.api;
 import dagger.Module;
 import dagger.Provides;
 
+import javax.inject.Named;
+
 /**
  * A module to provide environment endpoint options for FaB API
  */
@@ -50,6 +52,7 @@ public class FacilitatedBookingApiEndpointModule {
     }
 
     @Provides
+    @Named("v3")
     Endpoint provideBasePathV3() {
         return CURRENT_ENVIRONMENT_v3;
     }

@@ -5,6 +5,8 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import dagger.Module;
 import dagger.Provides;
 
+import javax.inject.Named;
+
 import net.brasaro.facilitatedbooking.data.api.FacilitatedBookingApiEndpointModule.Endpoint;
 
 import okhttp3.HttpUrl;
@@ -49,7 +51,7 @@ public class FacilitatedBookingApiModule {
     }
 
     @Provides
-    net.brasaro.facilitatedbooking.data.api.v3.FacilitatedBookingApi provideFacilitatedBookingApiv3(Endpoint endpoint, ObjectMapper objectMapper, OkHttpClient okHttpClient) {
+    net.brasaro.facilitatedbooking.data.api.v3.FacilitatedBookingApi provideFacilitatedBookingApiv3(@Named("v3") Endpoint endpoint, ObjectMapper objectMapper, OkHttpClient okHttpClient) {
         return retrofit(endpoint, objectMapper, okHttpClient).create(net.brasaro.facilitatedbooking.data.api.v3.FacilitatedBookingApi.class);
     }
 
